@@ -176,7 +176,7 @@ public class AddTicketActivity extends BaseActivity implements BillingProcessor.
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                response = Webservice.Send_data(params, "http://203.0.113.10/remote_control/api/addTicket");
+                response = Webservice.Send_data(params, getString(R.string.server_url) + "addTicket");
             } catch (Exception e) {
                 e.printStackTrace();
                 NetworkManager.isInternetConnectedDailog(AddTicketActivity.this);

@@ -1467,12 +1467,12 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                 return true;
             case R.id.id_tempture_down:
                 if (event.getAction() == 0 && isPowerOn) {
-                    TempUp(v);
+                    TempDown(v);
                 }
                 return true;
             case R.id.id_tempture_up:
                 if (event.getAction() == 0 && isPowerOn) {
-                    TempDown(v);
+                    TempUp(v);
                 }
                 return true;
             default:

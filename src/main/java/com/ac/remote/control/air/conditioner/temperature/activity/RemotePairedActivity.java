@@ -38,6 +38,7 @@ import com.ac.remote.control.air.conditioner.temperature.R;
 import com.ac.remote.control.air.conditioner.temperature.common.MainApiClient;
 import com.ac.remote.control.air.conditioner.temperature.common.Preference;
 import com.ac.remote.control.air.conditioner.temperature.common.Share;
+import com.ac.remote.control.air.conditioner.temperature.extra.CryptoProvider;
 import com.ac.remote.control.air.conditioner.temperature.interfaces.MainApiInterface;
 import com.ac.remote.control.air.conditioner.temperature.model.FavDataResponse;
 import com.google.android.gms.ads.VideoController;

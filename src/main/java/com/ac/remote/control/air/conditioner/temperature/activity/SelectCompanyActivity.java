@@ -295,7 +295,10 @@ public class SelectCompanyActivity extends AppCompatActivity {
                 intent.putExtra("id", getIntent().getStringExtra("id"));
                 intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                 intent.putExtra("filename", fileName);
-                intent.putExtra("name", companyNames.get(position));
+                intent.putExtra("remote_name", companyNames.get(position));
+                intent.putExtra("type", getIntent().getStringExtra("id").equalsIgnoreCase("stb") ? "Set-top Box" : "Projector");
+                Share.remote_json = Share.getJSONObjectFromFileStorage(activity, fileName, getIntent().getStringExtra("id"));
+                Share.remote_size = Share.remote_json.length();
                 startActivity(intent);
             }
         }

@@ -138,7 +138,7 @@ public class Share {
 
     }
     public static byte[] getFiledata(byte[] key, byte[] text) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        SecretKeySpec sks = new SecretKeySpec(key, "MD5");
+        SecretKeySpec sks = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, sks);
         byte[] decrypted = cipher.doFinal(text);
