@@ -1,0 +1,41 @@
+package com.ac.remote.control.air.conditioner.temperature;
+
+import android.app.Application;
+import android.net.Uri;
+import com.google.firebase.FirebaseApp;
+import irdevice.ShadowConsumerIrManager;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import remoteserver.RemoteServer;
+
+/** The app on a phone with an IR emitter, against the server stand-in on the configured port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+  /** One server for the whole run: every test shares the one sandbox. */
+  protected static RemoteServer server;
+
+  protected Application app;
+  protected Phone phone;
+
+  @Before
+  public void startPhone() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    if (server == null) {
+      server = RemoteServer.start(Uri.parse(app.getString(R.string.server_url)).getPort());
+    }
+    ShadowConsumerIrManager.reset();
+    phone = new Phone();
+    phone.out = new PrintStream(OutputStream.nullOutputStream());
+  }
+
+  @After
+  public void clearFirebase() {
+    FirebaseApp.clearInstancesForTest();
+  }
+}
