@@ -26,8 +26,16 @@ public abstract class AppTestBase {
   @Before
   public void startPhone() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    if (server == null) {
-      server = RemoteServer.start(Uri.parse(app.getString(R.string.server_url)).getPort());
+    // another run on this machine may hold the port for a while: wait for it
+    for (int i = 0; server == null; i++) {
+      try {
+        server = RemoteServer.start(Uri.parse(app.getString(R.string.server_url)).getPort());
+      } catch (java.net.BindException e) {
+        if (i == 900) {
+          throw e;
+        }
+        Thread.sleep(1000);
+      }
     }
     ShadowConsumerIrManager.reset();
     phone = new Phone();

@@ -319,6 +319,9 @@ public class Phone {
   /** A finger on the view: a list row is an item click, anything else a touch down and up. */
   public void tap(View view) {
     for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+      if (row.isClickable()) {
+        break; // a clickable view in the row takes the touch itself, as on a phone
+      }
       if (row.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);

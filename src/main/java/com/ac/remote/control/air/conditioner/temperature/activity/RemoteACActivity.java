@@ -1370,12 +1370,12 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * Share.currentremote takes precedence over the "help_data" extra, which is only read when it
-     * is null. Shortcut launches rely on that extra.
+     * A shortcut launch's "help_data" extra takes precedence over Share.currentremote, which is
+     * read otherwise.
      */
     private void loadCurrentRemote() {
         try {
-            if (Share.currentremote != null) {
+            if (Share.currentremote != null && getIntent().getStringExtra("help_data") == null) {
                 this.remoteData = Share.currentremote;
             } else {
                 this.remoteData = new JSONObject(getIntent().getStringExtra("help_data"));

@@ -603,13 +603,13 @@ public class RemoteAVActivity extends AppCompatActivity {
 
 
     /**
-     * Share.currentremote takes priority over the intent. The intent's "help_data" is only used
-     * when it is null, as it can be on a launch from a home-screen shortcut. If parsing fails,
+     * The intent's "help_data", carried by a launch from a home-screen shortcut, takes priority
+     * over Share.currentremote, which is used otherwise. If parsing fails,
      * jsonObject keeps its previous value.
      */
     private void loadCurrentRemote() {
         try {
-            if (Share.currentremote != null) {
+            if (Share.currentremote != null && getIntent().getStringExtra("help_data") == null) {
                 jsonObject = Share.currentremote;
             } else {
                 jsonObject = new JSONObject(getIntent().getStringExtra("help_data"));

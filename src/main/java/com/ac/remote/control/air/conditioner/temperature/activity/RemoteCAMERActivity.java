@@ -211,13 +211,13 @@ public class RemoteCAMERActivity extends AppCompatActivity {
     }
 
     /**
-     * The shared remote takes precedence over the intent. Shortcuts built in shortCutMethod put
+     * The intent's remote takes precedence over the shared one. Shortcuts built in shortCutMethod put
      * the JSON into "help_data", so a launch from the home screen can rebuild it from the intent
      * alone. On a parse failure currentRemote stays null.
      */
     private void loadCurrentRemote() {
         try {
-            this.currentRemote = Share.currentremote != null ? Share.currentremote : new JSONObject(this.getIntent().getStringExtra("help_data"));
+            this.currentRemote = Share.currentremote != null && getIntent().getStringExtra("help_data") == null ? Share.currentremote : new JSONObject(this.getIntent().getStringExtra("help_data"));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("Exception", e.getMessage());

@@ -481,10 +481,10 @@ public class RemoteDVDActivity extends AppCompatActivity {
     private void loadCurrentRemote() {
 
         try {
-            // A remote held in Share.currentremote wins over the help_data extra. Launcher
-            // shortcuts rely on help_data because they carry the JSON themselves. If parsing
+            // The help_data extra of a launcher shortcut (it carries the JSON itself) wins over
+            // a remote held in Share.currentremote. If parsing
             // fails, remoteData stays null.
-            if (Share.currentremote != null) {
+            if (Share.currentremote != null && getIntent().getStringExtra("help_data") == null) {
 
                 remoteData = Share.currentremote;
             } else {

@@ -368,13 +368,13 @@ public class RemotePROJActivity extends AppCompatActivity {
     }
 
     /**
-     * A remote held in Share.currentremote takes precedence over the "help_data" extra, which is
-     * what shortcut launches carry. If both fail, remoteData stays null and button presses send
+     * The "help_data" extra that shortcut launches carry takes precedence over a remote held in
+     * Share.currentremote. If both fail, remoteData stays null and button presses send
      * nothing.
      */
     private void loadCurrentRemote() {
         try {
-            if (Share.currentremote != null) {
+            if (Share.currentremote != null && getIntent().getStringExtra("help_data") == null) {
                 remoteData = Share.currentremote;
             } else {
                 remoteData = new JSONObject(getIntent().getStringExtra("help_data"));

@@ -173,13 +173,13 @@ public class RemoteSTBActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills remoteJson from Share.currentremote if set, otherwise from the "help_data" extra.
-     * Shortcuts carry that extra.
+     * Fills remoteJson from the "help_data" extra that shortcuts carry, otherwise from
+     * Share.currentremote.
      */
     private void loadCurrentRemote() {
         try {
 
-            if (Share.currentremote != null) {
+            if (Share.currentremote != null && getIntent().getStringExtra("help_data") == null) {
                 remoteJson = Share.currentremote;
             } else {
                 // If the extra is absent or is not a JSON object, the exception is caught below

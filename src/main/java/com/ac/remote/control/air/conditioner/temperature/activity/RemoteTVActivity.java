@@ -190,10 +190,10 @@ public class RemoteTVActivity extends AppCompatActivity {
 
     private void loadCurrentRemote() {
         try {
-            // An in-memory remote in Share.currentremote wins over the "help_data" extra. Shortcut
-            // launches depend on that extra, which holds the serialized JSON. If parsing fails,
+            // A shortcut launch's "help_data" extra (the serialized JSON) wins over the in-memory
+            // remote in Share.currentremote. If parsing fails,
             // remoteData stays null and button presses do nothing.
-            if (Share.currentremote != null) {
+            if (Share.currentremote != null && getIntent().getStringExtra("help_data") == null) {
                 remoteData = Share.currentremote;
             } else {
                 remoteData = new JSONObject(getIntent().getStringExtra("help_data"));
