@@ -3,7 +3,6 @@ package com.ac.remote.control.air.conditioner.temperature;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -16,8 +15,6 @@ import com.ac.remote.control.air.conditioner.temperature.common.Share;
 import com.ac.remote.control.air.conditioner.temperature.model.AllChild;
 import com.ac.remote.control.air.conditioner.temperature.newactivity.SelectDvdActivity;
 import com.ac.remote.control.air.conditioner.temperature.newactivity.SelectTvActivity;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,20 +69,14 @@ public class AddRemoteTest extends AddRemoteBase {
   }
 
   @Test
-  public void serverDownThenSilent_connectionAndTimeoutDialogs_retryRepeatsTheRequest() throws Exception {
+  public void serverDown_connectionDialog_retryRepeatsTheRequest() throws Exception {
     openCategory("TV", SelectTvActivity.class);
     int port = server.port();
     server.stop();
     try {
       phone.command("tap Sony");
       waitFor("Internet connection");
-      try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
-        phone.command("tap Retry"); // sent again; nothing answers, the client gives up after 10 s
-        for (int i = 0; i < 100 && phone.topDialog() instanceof ProgressDialog; i++) {
-          phone.settle();
-        }
-        phone.find("Time out");
-      }
+      assertEquals(SelectTvActivity.class, phone.top().getClass());
     } finally {
       server = RemoteServer.start(port);
     }

@@ -47,6 +47,7 @@ public class Phone {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final Application app;
   private int toasts;
+  private boolean background;
   /** The activities started, oldest first. */
   public final List<Class<?>> started = new ArrayList<>();
 
@@ -66,6 +67,9 @@ public class Phone {
   }
 
   public void command(String line) {
+    // a person takes about a second between two steps
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    manageActivities();
     String[] words = line.split(" ", 2);
     String arg = words.length > 1 ? words[1].trim() : "";
     switch (words[0]) {
@@ -100,7 +104,7 @@ public class Phone {
         if (!stack.isEmpty()) {
           stack.get(stack.size() - 1).pause().stop();
         }
-        out.println("(home screen: the app is in the background)");
+        background = true;
         break;
       case "wait":
         waitFor(Integer.parseInt(arg));
@@ -124,9 +128,10 @@ public class Phone {
 
   /** Runs what is due on the main looper and what the network answers, as the phone would. */
   public void settle() {
-    long end = System.currentTimeMillis() + 5000;
+    long end = System.currentTimeMillis() + 10000;
     long quiet = System.currentTimeMillis() + quietMillis;
-    while (System.currentTimeMillis() < end && System.currentTimeMillis() < quiet) {
+    // a progress dialog on top means the app still waits for the server
+    while (System.currentTimeMillis() < end && (System.currentTimeMillis() < quiet || topDialog() instanceof android.app.ProgressDialog)) {
       shadowOf(Looper.getMainLooper()).idle();
       if (manageActivities()) {
         quiet = System.currentTimeMillis() + quietMillis;
@@ -179,9 +184,10 @@ public class Phone {
         stack.remove(stack.size() - 1).pause().stop().destroy();
       }
     }
-    if (!stack.isEmpty()) {
+    if (!stack.isEmpty() && !background) {
       stack.get(stack.size() - 1).pause().stop();
     }
+    background = false;
     try {
       Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
       ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
@@ -224,8 +230,8 @@ public class Phone {
       toasts = ShadowToast.shownToastCount();
       out.println("[toast] " + ShadowToast.getTextOfLatestToast());
     }
-    if (stack.isEmpty()) {
-      out.println("(no screen)");
+    if (stack.isEmpty() || background) {
+      out.println("(home screen" + (stack.isEmpty() ? ")" : ": the app is in the background)"));
       return;
     }
     Dialog dialog = topDialog();
@@ -239,10 +245,11 @@ public class Phone {
     View root = screen();
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
     root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    describe(root);
+    describe(root, false);
   }
 
-  private void describe(View view) {
+  /** Prints the view and its children; * marks what reacts to touch, itself or through a parent. */
+  private void describe(View view, boolean active) {
     if (view.getVisibility() != View.VISIBLE) {
       return;
     }
@@ -268,13 +275,13 @@ public class Phone {
     if (view instanceof CompoundButton) {
       line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
     }
+    active |= view.isClickable() || view.isLongClickable() || touchListener(view) != null;
     if (line.length() > 0) {
-      boolean active = view.isClickable() || view.isLongClickable() || touchListener(view) != null;
       out.println((active ? "  *" : "   ") + line);
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        describe(((ViewGroup) view).getChildAt(i));
+        describe(((ViewGroup) view).getChildAt(i), active);
       }
     }
   }

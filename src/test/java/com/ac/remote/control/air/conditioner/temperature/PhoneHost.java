@@ -48,6 +48,7 @@ public class PhoneHost {
         phone.command(line);
       } catch (RuntimeException e) {
         System.out.println("(" + e.getMessage() + ")");
+        phone.settle();
       }
       phone.print();
     }
