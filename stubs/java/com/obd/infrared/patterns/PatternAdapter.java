@@ -16,9 +16,6 @@ public class PatternAdapter {
 
     public TransmitInfo createTransmitInfo(PatternConverter converter) {
         int frequency = converter.frequency;
-        if (frequency <= 0) {
-            throw new IllegalArgumentException("frequency must be positive: " + frequency);
-        }
         int[] micros = new int[converter.pattern.length];
         for (int i = 0; i < micros.length; i++) {
             long cycles = converter.pattern[i];
