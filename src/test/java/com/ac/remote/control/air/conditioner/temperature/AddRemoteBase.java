@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,8 +12,6 @@ import com.ac.remote.control.air.conditioner.temperature.activity.LetsStartActiv
 import com.ac.remote.control.air.conditioner.temperature.activity.RemoteMatchActivity;
 import com.ac.remote.control.air.conditioner.temperature.activity.RemotePairedActivity;
 import com.ac.remote.control.air.conditioner.temperature.activity.SplashActivity;
-import com.ac.remote.control.air.conditioner.temperature.common.MainApiClient;
-import com.ac.remote.control.air.conditioner.temperature.interfaces.MainApiInterface;
 import com.ac.remote.control.air.conditioner.temperature.model.FavDataResponse;
 import irdevice.ShadowConsumerIrManager;
 import irdevice.ShadowConsumerIrManager.Transmit;
@@ -111,9 +108,7 @@ abstract class AddRemoteBase extends AppTestBase {
 
   /** The server's favourites of this device, through the app's own client. */
   List<FavDataResponse.Datum> favourites() throws IOException {
-    String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-    return new MainApiClient().getClient().create(MainApiInterface.class)
-        .get_help_fav_data(null, SplashActivity.text, device).execute().body().getData();
+    return api().get_help_fav_data(null, SplashActivity.text, device()).execute().body().getData();
   }
 
   /** Let's start's header line and device icon. */

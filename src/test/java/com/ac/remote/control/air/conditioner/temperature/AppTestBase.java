@@ -2,6 +2,10 @@ package com.ac.remote.control.air.conditioner.temperature;
 
 import android.app.Application;
 import android.net.Uri;
+import android.provider.Settings;
+import com.ac.remote.control.air.conditioner.temperature.activity.SplashActivity;
+import com.ac.remote.control.air.conditioner.temperature.common.MainApiClient;
+import com.ac.remote.control.air.conditioner.temperature.interfaces.MainApiInterface;
 import com.google.firebase.FirebaseApp;
 import irdevice.ShadowConsumerIrManager;
 import java.io.OutputStream;
@@ -40,6 +44,21 @@ public abstract class AppTestBase {
     ShadowConsumerIrManager.reset();
     phone = new Phone();
     phone.out = new PrintStream(OutputStream.nullOutputStream());
+  }
+
+  /** This phone's id, as the app sends it to the server. */
+  protected String device() {
+    return Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+  }
+
+  /** The server, through the app's own client. */
+  protected MainApiInterface api() {
+    return new MainApiClient().getClient().create(MainApiInterface.class);
+  }
+
+  /** Deletes this phone's favourites on the server, as My remotes' delete-all does. */
+  protected void clearFavourites() throws java.io.IOException {
+    api().get_help_to_fav_data(null, SplashActivity.text, 0, device(), 0, 1, "", "").execute();
   }
 
   @After

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import com.ac.remote.control.air.conditioner.temperature.activity.AddTicketActivity;
 import com.ac.remote.control.air.conditioner.temperature.activity.MainMenuActivity;
@@ -17,11 +16,9 @@ import com.ac.remote.control.air.conditioner.temperature.activity.SaveRemoteActi
 import com.ac.remote.control.air.conditioner.temperature.activity.SplashActivity;
 import com.ac.remote.control.air.conditioner.temperature.activity.SplashHomeActivity;
 import com.ac.remote.control.air.conditioner.temperature.billing.InAppBillingHandler;
-import com.ac.remote.control.air.conditioner.temperature.common.MainApiClient;
 import com.ac.remote.control.air.conditioner.temperature.common.Preference;
 import com.ac.remote.control.air.conditioner.temperature.common.Share;
 import com.ac.remote.control.air.conditioner.temperature.common.SharedPrefs;
-import com.ac.remote.control.air.conditioner.temperature.interfaces.MainApiInterface;
 import com.android.vending.billing.IInAppBillingService;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,8 +81,7 @@ public class PurchaseTest extends AppTestBase {
     SharedPrefs.savePref(app, "is_ads_removed", paid);
     Preference.setRemoteName("");
     phone.launch();
-    String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-    new MainApiClient().getClient().create(MainApiInterface.class).get_help_to_fav_data(null, SplashActivity.text, 0, device, 0, 1, "", "").execute();
+    clearFavourites();
   }
 
   private void buy() {

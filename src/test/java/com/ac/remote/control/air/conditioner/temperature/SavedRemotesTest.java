@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -17,11 +16,9 @@ import com.ac.remote.control.air.conditioner.temperature.activity.RemoteCAMERAct
 import com.ac.remote.control.air.conditioner.temperature.activity.RemoteDVDActivity;
 import com.ac.remote.control.air.conditioner.temperature.activity.SaveRemoteActivity;
 import com.ac.remote.control.air.conditioner.temperature.activity.SplashActivity;
-import com.ac.remote.control.air.conditioner.temperature.common.MainApiClient;
 import com.ac.remote.control.air.conditioner.temperature.common.Preference;
 import com.ac.remote.control.air.conditioner.temperature.common.Share;
 import com.ac.remote.control.air.conditioner.temperature.common.SharedPrefs;
-import com.ac.remote.control.air.conditioner.temperature.interfaces.MainApiInterface;
 import irdevice.ShadowConsumerIrManager;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -41,21 +38,13 @@ public class SavedRemotesTest extends AppTestBase {
   /** DVD Samsung (702), first remote: "38000,342,171,21,55,21,60,21,1517" (cycles) in µs. */
   private static final String DVD_POWER = "38000:9000,4500,553,1447,553,1579,553,39921";
 
-  private String device() {
-    return Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-  }
-
-  private MainApiInterface api() {
-    return new MainApiClient().getClient().create(MainApiInterface.class);
-  }
-
   /** A fresh start (ads due) on the home screen with no favourites on the server. */
   private void home() throws Exception {
     SharedPrefs.savePref(app, "is_ads_removed", false);
     Preference.setRemoteName("");
     phone.launch();
     assertEquals(MainMenuActivity.class, phone.top().getClass());
-    api().get_help_to_fav_data(null, SplashActivity.text, 0, device(), 0, 1, "", "").execute();
+    clearFavourites();
   }
 
   /** Saves a brand's remote as a favourite the way the pairing screen does. */
