@@ -191,7 +191,7 @@ public class SavedRemotesTest extends AppTestBase {
     // the port stays ours (other runs on this machine wait for it), but every connection is dropped
     ServerSocket down = new ServerSocket();
     down.bind(new InetSocketAddress("127.0.0.1", port));
-    new Thread(() -> {
+    Thread refusing = new Thread(() -> {
       try {
         while (true) {
           down.accept().close();
@@ -199,13 +199,15 @@ public class SavedRemotesTest extends AppTestBase {
       } catch (IOException closed) {
         // the server is back
       }
-    }).start();
+    });
+    refusing.start();
     try {
       myRemotes();
       assertNotNull(phone.topDialog());
       assertTrue(phone.find(app.getString(R.string.internet_connection)).isShown());
     } finally {
       down.close();
+      refusing.join(); // the port is free only once the blocked accept has returned
       server = RemoteServer.start(port);
     }
     addFavourite(402, 1, "Living Room Camera");
