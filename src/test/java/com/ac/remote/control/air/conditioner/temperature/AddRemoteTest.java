@@ -1,6 +1,7 @@
 package com.ac.remote.control.air.conditioner.temperature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,6 +84,24 @@ public class AddRemoteTest extends AddRemoteBase {
     phone.command("tap Retry");
     assertLetsStart("2 Remote found for Sony tv", R.drawable.icon_tv);
     assertEquals(Integer.valueOf(101), Share.remote_id);
+  }
+
+  /** A brand's answer that comes while the picker is hidden leaves the list usable on return. */
+  @Test
+  public void answerWhileHidden_listStaysUsable() {
+    String[][] pickers = {{"TV", "Sony"}, {"AC", "LG"}, {"A/V Receiver", "Sony"}, {"Camera", "Sony"}, {"DVD Player", "Philips"}};
+    for (String[] picker : pickers) {
+      openCategory(picker[0]);
+      waitFor(picker[1]);
+      View window = phone.top().getWindow().getDecorView();
+      phone.tap(phone.find(picker[1]));
+      window.setVisibility(View.INVISIBLE); // the user leaves: the system hides the screen's window
+      phone.settle();
+      window.setVisibility(View.VISIBLE);
+      assertNull(picker[0], phone.topDialog());
+      phone.command("tap " + picker[1]);
+      until(LetsStartActivity.class);
+    }
   }
 
   @Test

@@ -125,7 +125,7 @@ public class PurchaseTest extends AppTestBase {
     phone.launch();
     assertEquals(1, store.mainThreadQueries);
     assertFalse(SharedPrefs.getBoolean(app, "is_ads_removed"));
-    assertTrue(phone.started.contains(SplashHomeActivity.class));
+    assertEquals(1, java.util.Collections.frequency(phone.started, SplashHomeActivity.class)); // the store's answer replaced the first timer
     assertEquals(MainMenuActivity.class, phone.top().getClass());
   }
 

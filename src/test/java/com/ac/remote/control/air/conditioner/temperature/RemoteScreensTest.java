@@ -59,6 +59,10 @@ public class RemoteScreensTest extends RemoteScreenTestBase {
     for (String mode : new String[] {"1868", "1895", "1921", "1947", "1868"}) {
       assertEquals("38000 Hz: 9000,4500,553,1289,553," + mode + ",553,39921", press("Sound mode"));
     }
+
+    // no remote in memory and no "help_data": the sound mode sends nothing and the screen stays
+    open(RemoteAVActivity.class, "avremotesplashACT", null);
+    assertEquals("", press("Sound mode"));
   }
 
   static String times(String s, int n) {

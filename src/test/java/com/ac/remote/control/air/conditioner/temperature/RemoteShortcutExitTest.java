@@ -116,6 +116,18 @@ public class RemoteShortcutExitTest extends RemoteScreenTestBase {
     }
   }
 
+  /** Back once another remote's screen has left its own mode stored ("tvremotesplash"): the exit dialog. */
+  @Test
+  public void back_withAnotherRemotesMode_showsTheExitDialog() throws Exception {
+    for (Object[] s : SCREENS) {
+      if (!s[1].equals("tv") && !s[1].equals("stb")) { // these two reset the mode on the first back
+        open((Class<?>) s[0], "tvremotesplash", serverRemote((Integer) s[2], 0));
+        phone.command("back");
+        assertNotNull(s[0].toString(), phone.topDialog());
+      }
+    }
+  }
+
   @Test
   public void plusOpensHome_moreOpensTicket_orDeviceNotSupportedWithoutIr() throws Exception {
     for (Object[] s : SCREENS) {

@@ -79,7 +79,7 @@ public class TicketTest extends AppTestBase {
     phone.command("tap submit_ticket");
     assertEquals("Please enter country name", error("id_country_name").toString());
     phone.command("type id_country_name India");
-    phone.command("tap submit_ticket"); // no subject: the form stays, without a message
+    phone.command("tap submit_ticket"); // no subject: the form stays
     assertNull(phone.topDialog());
     phone.command("tap id_subject");
     phone.command("tap AC Remote");

@@ -266,8 +266,9 @@ public class AddTicketActivity extends BaseActivity implements BillingProcessor.
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             if (start < end) {
-                char c = source.charAt(start);
-                if (!Character.isDigit(c)) return "";
+                for (int i = start; i < end; i++) {
+                    if (!Character.isDigit(source.charAt(i))) return "";
+                }
                 return source;
             }
 
@@ -358,7 +359,7 @@ public class AddTicketActivity extends BaseActivity implements BillingProcessor.
                                 dialog.dismiss();
                             } else if (which == 1) {
                                 selectedSubjectIndex = 1;
-                                subjectView.setText("Set-Top-Box Remote");
+                                subjectView.setText("Set-Top Box Remote");
                                 dialog.dismiss();
                             } else if (which == 2) {
                                 selectedSubjectIndex = 2;
@@ -405,7 +406,7 @@ public class AddTicketActivity extends BaseActivity implements BillingProcessor.
                             countryInput.setError("Please enter country name");
 
                         } else if (subjectView.getText().toString().trim().length() == 0) {
-
+                            Toast.makeText(AddTicketActivity.this, "Please select subject", Toast.LENGTH_SHORT).show();
                         } else if (brandInput.getText().toString().trim().length() == 0) {
                             Toast.makeText(AddTicketActivity.this, "Please enter brand name", Toast.LENGTH_SHORT).show();
                             brandInput.setError("Please enter brand name");

@@ -244,6 +244,9 @@ public class LetsStartActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (remoteLetsStartActivity == this) {
+            remoteLetsStartActivity = null;
+        }
 
     }
 

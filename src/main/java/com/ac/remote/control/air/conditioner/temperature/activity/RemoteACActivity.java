@@ -477,7 +477,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                 dailog();
             }
         } else {
-            if (Preference.getRemoteNameAppopen().equalsIgnoreCase("acremotesplash")) {
+            if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("acremotesplashACT")) {
                 dailog();
             } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("acremotesplashACT")) {
                 // Leaving the paired-remote flow also closes RemotePairedActivity. The stored

@@ -89,7 +89,7 @@ public class RemoteAVActivity extends AppCompatActivity {
                     dailog();
                 }
             } else {
-                if (Preference.getRemoteNameAppopen().equalsIgnoreCase("avremotesplash")) {
+                if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("avremotesplashACT")) {
                     dailog();
                 } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("avremotesplashACT")) {
                     super.onBackPressed();
@@ -551,7 +551,7 @@ public class RemoteAVActivity extends AppCompatActivity {
                     sendIRCode(jsonObject.getString("mode_DSP"));
 
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (counterMode == 2) {
@@ -560,7 +560,7 @@ public class RemoteAVActivity extends AppCompatActivity {
                     sendIRCode(jsonObject.getString("mode_PRO"));
 
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (counterMode == 3) {
@@ -569,7 +569,7 @@ public class RemoteAVActivity extends AppCompatActivity {
                     sendIRCode(jsonObject.getString("mode_SELECT"));
 
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (counterMode == 4) {
@@ -579,7 +579,7 @@ public class RemoteAVActivity extends AppCompatActivity {
                     sendIRCode(jsonObject.getString("mode_SURROUND"));
 
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

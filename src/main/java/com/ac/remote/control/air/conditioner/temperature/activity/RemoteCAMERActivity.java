@@ -75,7 +75,7 @@ public class RemoteCAMERActivity extends AppCompatActivity {
 
     /**
      * Branch order matters: a shortcut launch is checked first and closes every activity in the
-     * task. If no branch matches, the back press does nothing.
+     * task. Outside the paired-remote flow, back shows the exit dialog.
      */
     @Override
     public void onBackPressed() {
@@ -91,7 +91,7 @@ public class RemoteCAMERActivity extends AppCompatActivity {
                 } else {
                     dailog();
                 }
-            } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("cameraremotesplash")) {
+            } else if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("cameraremotesplashACT")) {
                 dailog();
             } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("cameraremotesplashACT")) {
 

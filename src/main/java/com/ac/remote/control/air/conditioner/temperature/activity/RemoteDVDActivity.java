@@ -430,9 +430,8 @@ public class RemoteDVDActivity extends AppCompatActivity {
                 super.onBackPressed();
             }
         } else {
-            // For any value other than these two, the back press is left unhandled and the
-            // activity stays open.
-            if (Preference.getRemoteNameAppopen().equalsIgnoreCase("dvdremotesplash")) {
+            // Any value but "dvdremotesplashACT" shows the exit dialog.
+            if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("dvdremotesplashACT")) {
                 dailog();
                 Log.d("tvremoteapp", "----act----ic_spala");
             } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("dvdremotesplashACT")) {

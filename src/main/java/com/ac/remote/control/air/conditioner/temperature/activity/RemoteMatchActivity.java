@@ -552,6 +552,9 @@ public class RemoteMatchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (newRemoteMatchActivity == this) {
+            newRemoteMatchActivity = null;
+        }
     }
 
     @Override

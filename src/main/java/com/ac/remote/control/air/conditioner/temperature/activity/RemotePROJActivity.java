@@ -79,7 +79,7 @@ public class RemotePROJActivity extends AppCompatActivity {
                     dailog();
                 }
             }
-            else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("projremotesplash")) {
+            else if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("projremotesplashACT")) {
                 dailog();
             }
             else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("projremotesplashACT")) {

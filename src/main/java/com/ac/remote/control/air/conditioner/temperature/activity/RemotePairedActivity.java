@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -347,25 +348,26 @@ public class RemotePairedActivity extends AppCompatActivity {
             // FileOutputStream truncates an existing file, so an older favourite with the same
             // name is overwritten.
             fos = new FileOutputStream(file);
-            OutputStreamWriter osw = new OutputStreamWriter(fos);
-            osw.append(data_string);
-            osw.close();
-            fos.close();
+            try (OutputStreamWriter osw = new OutputStreamWriter(fos)) {
+                osw.append(data_string);
+                osw.close();
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Returns "" when key generation or encryption throws, so callers must treat an empty result
-     * as failure.
+     * Returns the encrypted bytes as Base64 text, or "" when key generation or encryption throws,
+     * so callers must treat an empty result as failure.
      */
     public String encodeAlldata(String data) {
         String remoteData = "";
         try {
             byte[] dataBytes = data.getBytes();
             byte[] encryptedfile = encodeFile(generateKey(SplashActivity.text), dataBytes);
-            String test = new String(encryptedfile);
+            String test = Base64.encodeToString(encryptedfile, Base64.NO_WRAP);
             remoteData = test;
         } catch (Exception e) {
             e.printStackTrace();
@@ -975,10 +977,11 @@ public class RemotePairedActivity extends AppCompatActivity {
             // The key is derived again from SplashActivity.text on every write.
             encryptedfile = (encodeFile(generateKey(SplashActivity.text), dataBytes));
 
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(Filepath));
-            bos.write(encryptedfile);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(Filepath))) {
+                bos.write(encryptedfile);
+                bos.flush();
+                bos.close();
+            }
         } catch (IOException e) {
         } catch (Exception e) {
             e.printStackTrace();

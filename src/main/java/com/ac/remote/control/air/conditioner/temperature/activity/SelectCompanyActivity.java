@@ -482,6 +482,9 @@ public class SelectCompanyActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (selectCompanyActivity == this) {
+            selectCompanyActivity = null;
+        }
     }
 
     @Override

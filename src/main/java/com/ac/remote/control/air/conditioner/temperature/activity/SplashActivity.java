@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity implements BillingProcesso
         Log.d(logTag, "onCreate: SplashActivity.text >>>> " + text);
         Log.d(logTag, "onCreate: isNeedToAdShow >>>> " + Share.isNeedToAdShow(getApplicationContext()));
         // The wait is 8 seconds when ads may be shown and 1 second otherwise. The billing
-        // callbacks post a second timer of their own.
+        // callbacks replace this timer with one of their own.
         if (Share.isNeedToAdShow(getApplicationContext())) {
             timeoutRunnable = new Runnable() {
                 @Override
@@ -320,6 +320,7 @@ public class SplashActivity extends AppCompatActivity implements BillingProcesso
      * Ad path: waits 8 seconds before moving on.
      */
     private void setAdDelay() {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
         timeoutRunnable = new Runnable() {
             @Override
             public void run() {
@@ -333,6 +334,7 @@ public class SplashActivity extends AppCompatActivity implements BillingProcesso
      * Purchased path: waits 1 second before moving on.
      */
     private void setPurchasedSplashDelay() {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
         timeoutRunnable = new Runnable() {
             @Override
             public void run() {

@@ -205,6 +205,7 @@ public class Share {
             {
                 byteArrayOutputStream.write(buf, 0, c);
             }
+            is.close();
             buf1 = byteArrayOutputStream.toByteArray();
             return buf1;
         } catch (FileNotFoundException e) {
@@ -236,6 +237,7 @@ public class Share {
             {
                 byteArrayOutputStream.write(buf, 0, c);
             }
+            is.close();
             buf1 = byteArrayOutputStream.toByteArray();
 
             return buf1;
@@ -273,6 +275,7 @@ public class Share {
                 while ((c = in.read(buf)) != -1) {
                     byteArrayOutputStream.write(buf, 0, c);
                 }
+                in.close();
                 byte[] abc = byteArrayOutputStream.toByteArray();
 
                 byte[] value = readBytesFromFile(file.getAbsolutePath());
@@ -442,7 +445,7 @@ public class Share {
     public static void loadFBAds(Context mContext, String type) {
         Log.d("CONTEXT", "loadFBAds: "+mContext);
         if (isNeedToAdShow(mContext)) {
-            if (MainApplication.getInstance().isLoadedfnad()) {
+            if (!MainApplication.getInstance().isLoadedfnad()) {
                 MainApplication.getInstance().LoadAdsFb();
             }
             loadGoogleAds(type);
@@ -708,7 +711,7 @@ public class Share {
 
                     moreAppView.setVisibility(View.GONE);
                     blastView.setVisibility(View.GONE);
-                    loadedAdType = loadGoogleInterstitialAd(blastView, moreAppView);
+                    loadedAdType = loadGoogleInterstitialAd(moreAppView, blastView);
                 }
 
 

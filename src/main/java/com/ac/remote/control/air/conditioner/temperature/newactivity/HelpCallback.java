@@ -35,13 +35,13 @@ class HelpCallback implements Callback<DataMainResponse> {
     }
 
     public void onResponse(Call<DataMainResponse> call, Response<DataMainResponse> response) {
-        // This runs only while the activity's window is shown. Otherwise selectable stays false
-        // and the progress dialog is left as it is.
+        // selectable is reset and the progress dialog closed in any case; the response itself
+        // is used only while the activity's window is shown.
+        this.activity.selectable = true;
+        if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+        }
         if (this.activity.getWindow().getDecorView().getRootView().isShown()) {
-            this.activity.selectable = true;
-            if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
-                this.activity.progressDialog.dismiss();
-            }
             try {
                 if (response.isSuccessful()) {
                     // A response code of "1" means success. Any other code shows the server's
@@ -71,8 +71,8 @@ class HelpCallback implements Callback<DataMainResponse> {
     }
 
     /**
-     * Unlike onResponse, this resets selectable and closes the progress dialog even when the
-     * window is not shown.
+     * Like onResponse, this resets selectable and closes the progress dialog even when the window
+     * is not shown.
      */
     public void onFailure(Call<DataMainResponse> call, Throwable t) {
         this.activity.selectable = true;
@@ -82,6 +82,10 @@ class HelpCallback implements Callback<DataMainResponse> {
         Log.d("FAILURE", "onFailure: " + t.getLocalizedMessage());
         Log.d("FAILURE", "onFailure: " + t.getMessage());
         Log.d("FAILURE", "onFailure: " + t.getStackTrace());
+        // A screen that is closing gets no dialog.
+        if (this.activity.isFinishing()) {
+            return;
+        }
         // Timeout messages get a timeout dialog. Other failures get a connection dialog kept in
         // activity.alertDialog, so the next helping_data call can dismiss it.
         if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {

@@ -244,16 +244,16 @@ public class SelectAcActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataMainResponse> call, Response<DataMainResponse> response) {
 
-                // Nothing below runs once this window is no longer shown. That includes turning
-                // item clicks back on and dismissing the progress dialog.
-                if (!getWindow().getDecorView().getRootView().isShown())
-                    return;
-
                 itemClickEnabled = true;
 
                 if (progressDialog != null || progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+
+                // Nothing below runs once this window is no longer shown; item clicks are back
+                // on and the progress dialog is gone, so the user can tap the brand again.
+                if (!getWindow().getDecorView().getRootView().isShown())
+                    return;
 
                 try {
 
@@ -308,6 +308,10 @@ public class SelectAcActivity extends AppCompatActivity {
                 Log.d("FAILURE", "onFailure: " + t.getLocalizedMessage());
                 Log.d("FAILURE", "onFailure: " + t.getMessage());
                 Log.d("FAILURE", "onFailure: " + t.getStackTrace());
+                // A screen that is closing gets no dialog.
+                if (isFinishing()) {
+                    return;
+                }
 
                 // Timeout detection is a case-sensitive substring match on the throwable's text.
                 // Text containing "connect timed out" gets the timeout dialog; every other failure

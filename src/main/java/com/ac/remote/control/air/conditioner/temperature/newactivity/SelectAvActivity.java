@@ -239,16 +239,16 @@ public class SelectAvActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataMainResponse> call, Response<DataMainResponse> response) {
 
-                // Nothing below runs once this window is no longer shown. That includes
-                // re-enabling item clicks and dismissing the progress dialog.
-                if (!getWindow().getDecorView().getRootView().isShown())
-                    return;
-
                 itemClickEnabled = true;
 
                 if (progressDialog != null || progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+
+                // Nothing below runs once this window is no longer shown; item clicks are back
+                // on and the progress dialog is gone, so the user can tap the brand again.
+                if (!getWindow().getDecorView().getRootView().isShown())
+                    return;
 
                 try {
 
@@ -302,6 +302,10 @@ public class SelectAvActivity extends AppCompatActivity {
                 Log.d("FAILURE", "onFailure: " + t.getLocalizedMessage());
                 Log.d("FAILURE", "onFailure: " + t.getMessage());
                 Log.d("FAILURE", "onFailure: " + t.getStackTrace());
+                // A screen that is closing gets no dialog.
+                if (isFinishing()) {
+                    return;
+                }
 
                 // Case-sensitive substring match on the throwable's text. Text containing "connect
                 // timed out" gets the timeout dialog; all other failures get the connection

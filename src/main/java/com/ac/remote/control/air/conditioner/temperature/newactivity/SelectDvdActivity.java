@@ -225,14 +225,14 @@ public class SelectDvdActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataMainResponse> call, Response<DataMainResponse> response) {
 
-                // If this screen's window is no longer shown, the response is dropped before the
-                // tap flag is reset.
-                if (!getWindow().getDecorView().getRootView().isShown()) {
-                    return;
-                }
                 itemClickEnabled = true;
                 if (progressDialog != null || progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                // If this screen's window is no longer shown, the response is dropped after the
+                // tap flag is reset, so the user can tap the brand again.
+                if (!getWindow().getDecorView().getRootView().isShown()) {
+                    return;
                 }
 
                 try {
@@ -282,6 +282,10 @@ public class SelectDvdActivity extends AppCompatActivity {
                 Log.d("FAILURE", "onFailure: " + t.getLocalizedMessage());
                 Log.d("FAILURE", "onFailure: " + t.getMessage());
                 Log.d("FAILURE", "onFailure: " + t.getStackTrace());
+                // A screen that is closing gets no dialog.
+                if (isFinishing()) {
+                    return;
+                }
 
                 AlertDialog alert;
                 // Timeouts are recognised only by the text of the throwable. Any other failure
