@@ -46,7 +46,6 @@ import com.obd.infrared.transmit.TransmitterType;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RemoteAVActivity extends AppCompatActivity {

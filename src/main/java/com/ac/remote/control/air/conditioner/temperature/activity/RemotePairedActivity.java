@@ -350,8 +350,6 @@ public class RemotePairedActivity extends AppCompatActivity {
             fos = new FileOutputStream(file);
             try (OutputStreamWriter osw = new OutputStreamWriter(fos)) {
                 osw.append(data_string);
-                osw.close();
-                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -980,7 +978,6 @@ public class RemotePairedActivity extends AppCompatActivity {
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(Filepath))) {
                 bos.write(encryptedfile);
                 bos.flush();
-                bos.close();
             }
         } catch (IOException e) {
         } catch (Exception e) {
