@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * J10: the AC remote on the server's remotes, one test per data shape (plain, json, raw, manual):
+ * The AC remote on the server's remotes, one test per data shape (plain, json, raw, manual):
  * power, temperature, mode, fan and swing send the code of the new state and the labels follow.
  */
 public class AcRemoteTest extends RemoteScreenTestBase {

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import remoteserver.RemoteServer;
 
-/** J3 category grid, J4 online brand pickers (search, no data, Retry), J6 Let's start. */
+/** The category grid, the online brand pickers (search, no data, Retry) and Let's start. */
 public class AddRemoteTest extends AddRemoteBase {
 
   @Test

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: name the matched remote, save it to the server's favourites, open its remote screen. */
+/** Name the matched remote, save it to the server's favourites, open its remote screen. */
 public class PairRemoteTest extends AddRemoteBase {
 
   @Test

@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15: remove ads. The store answers unpaid; only this test code may mark a purchase as paid. */
+/** Remove ads. The store answers unpaid; only this test code may mark a purchase as paid. */
 public class PurchaseTest extends AppTestBase {
 
   /** The store's billing service: it records purchase requests and answers them "cancelled". */

@@ -10,7 +10,7 @@ import irdevice.ShadowConsumerIrManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: each test press sends that candidate's power code; arrows; yes/no; wrap after the last. */
+/** Each test press sends that candidate's power code; arrows; yes/no; wrap after the last. */
 public class RemoteMatchTest extends AddRemoteBase {
 
   // The two Sony TV candidates' power codes (data.json) as the device sends them: a Pronto

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * J9: the TV, DVD, projector, camera and A/V screens send the pressed key's code of the remote
+ * The TV, DVD, projector, camera and A/V screens send the pressed key's code of the remote
  * from the server's data, by the path that data selects. Expected µs = cycles * 1e6 / carrier.
  */
 public class RemoteScreensTest extends RemoteScreenTestBase {

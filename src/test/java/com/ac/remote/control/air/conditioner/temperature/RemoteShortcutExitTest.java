@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: what every remote screen offers: the shortcut and Home, back and the exit dialog, "+" and "more". */
+/** What every remote screen offers: the shortcut and Home, back and the exit dialog, "+" and "more". */
 public class RemoteShortcutExitTest extends RemoteScreenTestBase {
 
   /** Screen, its mode prefix, a brand id in the server's data, and a key to press. */

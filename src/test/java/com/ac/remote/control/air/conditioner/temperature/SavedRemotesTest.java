@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import remoteserver.RemoteServer;
 
-/** J13 My remotes (list, open, default, delete) and J2 (a start with a default remote). */
+/** My remotes (list, open, default, delete) and a start with a default remote. */
 public class SavedRemotesTest extends AppTestBase {
 
   /** Camera Panasonic (402), second remote: Pronto "0000 006D 0000 0004 0157 00AB 002A 003C 0015 0040 0015 05ED" (38028 Hz). */

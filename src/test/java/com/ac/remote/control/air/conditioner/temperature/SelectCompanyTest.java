@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
-/** J5: set-top box and projector brands from the stored list and the downloaded archive. */
+/** Set-top box and projector brands from the stored list and the downloaded archive. */
 public class SelectCompanyTest extends AddRemoteBase {
 
   @Test

@@ -11,7 +11,7 @@ import com.ac.remote.control.air.conditioner.temperature.common.Share;
 import com.ac.remote.control.air.conditioner.temperature.common.SharedPrefs;
 import org.junit.Test;
 
-/** J1: splash, the billing check (unpaid), then home. */
+/** Splash, the billing check (unpaid), then home. */
 public class StartTest extends AppTestBase {
 
   @Test

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * J11: the set-top box remote on the server's remotes: typed (NEC, RC5) and untyped (Pronto,
+ * The set-top box remote on the server's remotes: typed (NEC, RC5) and untyped (Pronto,
  * "freq,cycles") keys, keys without a code hidden, the back fallback, the extra-keys grid.
  */
 public class StbRemoteTest extends RemoteScreenTestBase {

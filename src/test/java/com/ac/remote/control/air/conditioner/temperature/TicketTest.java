@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the "request a remote" ticket form. */
+/** The "request a remote" ticket form. */
 public class TicketTest extends AppTestBase {
 
   private void openForm() {
