@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Color;
@@ -158,19 +159,19 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
 
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-            headerView = (TextView) findViewById(R.id.id_header);
-            tempView = (TextView) findViewById(R.id.id_tempture);
-            speedView = (TextView) findViewById(R.id.id_speed_view);
-            offLayout = (LinearLayout) findViewById(R.id.layout_off);
-            swingView = (TextView) findViewById(R.id.id_swing_view);
-            modeView = (TextView) findViewById(R.id.id_mode_view);
-            powerButton = (ImageView) findViewById(R.id.id_power);
-            tempUpButton = (ImageView) findViewById(R.id.id_tempture_up);
-            tempDownButton = (ImageView) findViewById(R.id.id_tempture_down);
-            modeButton = (ImageView) findViewById(R.id.id_mode);
-            speedButton = (ImageView) findViewById(R.id.id_speed);
-            swingButton = (ImageView) findViewById(R.id.id_swing);
-            switchButton = (TextView) findViewById(R.id.switch_button);
+            headerView = findViewById(R.id.id_header);
+            tempView = findViewById(R.id.id_tempture);
+            speedView = findViewById(R.id.id_speed_view);
+            offLayout = findViewById(R.id.layout_off);
+            swingView = findViewById(R.id.id_swing_view);
+            modeView = findViewById(R.id.id_mode_view);
+            powerButton = findViewById(R.id.id_power);
+            tempUpButton = findViewById(R.id.id_tempture_up);
+            tempDownButton = findViewById(R.id.id_tempture_down);
+            modeButton = findViewById(R.id.id_mode);
+            speedButton = findViewById(R.id.id_speed);
+            swingButton = findViewById(R.id.id_swing);
+            switchButton = findViewById(R.id.switch_button);
             new TinyDB(this);
             vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             infraRed = new InfraRed(getApplication());
@@ -190,13 +191,13 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
 
             Log.d("AC_Remote_Data", "params_for_tvremote" + params);
 
-            headerView = (TextView) findViewById(R.id.id_header);
+            headerView = findViewById(R.id.id_header);
             headerView.setText(getIntent().getStringExtra("remote_name"));
             int index = getIntent().getIntExtra("index", 0);
 
             String remoteName = getIntent().getStringExtra("remote");
-            ImageView backbtn = (ImageView) findViewById(R.id.id_back);
-            ImageView moreBtn = (ImageView) findViewById(R.id.id_more);
+            ImageView backbtn = findViewById(R.id.id_back);
+            ImageView moreBtn = findViewById(R.id.id_more);
             // Only shortcut intents carry "isShortCut"; onBackPressed compares this value against
             // "true".
             if (getIntent().getStringExtra("isShortCut") != null) {
@@ -221,8 +222,8 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                 @Override
                 public void onClick(View v) {
 
-                    Intent main2 = new Intent(getApplicationContext(), MainMenuActivity.class);
-                    startActivity(main2);
+                    Intent menuIntent = new Intent(getApplicationContext(), MainMenuActivity.class);
+                    startActivity(menuIntent);
 
                 }
             });
@@ -262,7 +263,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                 public void onClick(View v) {
                     // Ticket creation is only offered on devices reporting a consumer IR emitter;
                     // all others get the unsupported dialog.
-                    if (Boolean.valueOf(RemoteACActivity.this.getPackageManager().hasSystemFeature("android.hardware.consumerir")).booleanValue()) {
+                    if (RemoteACActivity.this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)) {
                         Intent in = new Intent(RemoteACActivity.this, AddTicketActivity.class).putExtra("show_in_app", false);
                         RemoteACActivity.this.startActivity(in);
                         return;
@@ -345,9 +346,9 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_finish_alert);
 
-        SmileRating smile_rating = (SmileRating) dialog.findViewById(R.id.smile_rating);
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+        SmileRating smile_rating = dialog.findViewById(R.id.smile_rating);
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
+        Button btn_no = dialog.findViewById(R.id.btn_no);
 
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -436,7 +437,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
 
         smile_rating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
             @Override
-            public void onSmileySelected(int smiley, boolean arg1) {
+            public void onSmileySelected(int smiley, boolean reselected) {
                 // Only GOOD and GREAT lead to the store; the lower ratings do nothing.
                 switch (smiley) {
                     case SmileRating.BAD:
@@ -515,8 +516,6 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
      */
     private void shortCutMethod() {
 
-        Toast toast = null;
-
         int id =  getResources().getIdentifier("icon_ac", "drawable",  getApplicationContext().getPackageName());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -549,8 +548,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                 shortcutManager.requestPinShortcut(pinShortcutInfo, null);
                 System.out.println("added_to_homescreen");
 
-                toast = Toast.makeText(RemoteACActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(RemoteACActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT).show();
             } else {
                 System.out.println("failed_to_add");
             }
@@ -576,8 +574,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(RemoteACActivity.this, id));
             addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             sendBroadcast(addIntent);
-            toast = Toast.makeText(RemoteACActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(RemoteACActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -820,7 +817,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
         if (remoteData != null) {
             //Manual data
             if (remoteData.has("raw") && remoteData.has("type")) {
-                Boolean have = true;
+                Boolean hasSwingAuto = true;
 
                 // Points counterFan at "Fan Medium" so it matches the label shown. The next fan
                 // press therefore sends the option after it.
@@ -832,19 +829,19 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                         }
                     }
                 }
-                // have ends true if any entry is "swing auto", and stays true when the list is
+                // hasSwingAuto ends true if any entry is "swing auto", and stays true when the list is
                 // empty. counterSwing is then 0 in that case and 1 otherwise.
                 if (swingOptions.size() != 0) {
                     for (int i = 0; i < swingOptions.size(); i++) {
                         if (swingOptions.get(i).equalsIgnoreCase("swing auto")) {
-                            have = true;
+                            hasSwingAuto = true;
                             break;
                         } else {
-                            have = false;
+                            hasSwingAuto = false;
                         }
                     }
                 }
-                if (have) {
+                if (hasSwingAuto) {
                     counterSwing = 0;
                 } else {
                     counterSwing = 1;
@@ -1433,16 +1430,16 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so each control fires once per touch. Returning true consumes
+        // Only ACTION_DOWN counts, so each control fires once per touch. Returning true consumes
         // every event on these views.
         switch (v.getId()) {
             case R.id.id_mode:
-                if (event.getAction() == 0 && isPowerOn) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && isPowerOn) {
                     Mode(v);
                 }
                 return true;
             case R.id.id_power:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Power toggles on each touch. isPowerOn changes before the command is sent,
                     // whether or not the remote has a power key.
                     if (this.isPowerOn) {
@@ -1456,22 +1453,22 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                 }
                 return true;
             case R.id.id_speed:
-                if (event.getAction() == 0 && isPowerOn) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && isPowerOn) {
                     Fan(v);
                 }
                 return true;
             case R.id.id_swing:
-                if (event.getAction() == 0 && isPowerOn) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && isPowerOn) {
                     Swing(v);
                 }
                 return true;
             case R.id.id_tempture_down:
-                if (event.getAction() == 0 && isPowerOn) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && isPowerOn) {
                     TempDown(v);
                 }
                 return true;
             case R.id.id_tempture_up:
-                if (event.getAction() == 0 && isPowerOn) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && isPowerOn) {
                     TempUp(v);
                 }
                 return true;
@@ -1510,10 +1507,10 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
      * the transmitter at feq. Any non-integer entry throws, and the exception is caught and logged
      * with nothing sent.
      */
-    public void sendIRCoderaw(String boex) {
+    public void sendIRCoderaw(String irCode) {
         try {
             vibrator.vibrate(100);
-            String[] data = boex.replace(" ", "").split(",");
+            String[] data = irCode.replace(" ", "").split(",");
             int[] Pulse = new int[data.length];
             for (int i = 0; i < data.length; i++) {
                 Pulse[i] = Integer.parseInt(data[i]);
@@ -1554,7 +1551,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                 }
 
                 data = Pulse.split(",");
-                List<String> pulose = new ArrayList<>();
+                List<String> patternValues = new ArrayList<>();
 
                 // the first value is the carrier frequency, the rest is the pattern
                 for (int repeat = 0; repeat < data.length; repeat++) {
@@ -1562,16 +1559,16 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
                     // example, "38000,342,171,21" gives frequency 38000 and pattern [342, 171,
                     // 21].
                     if (repeat != 0) {
-                        pulose.add(data[repeat]);
+                        patternValues.add(data[repeat]);
                     }
                 }
                 int frequency = Integer.parseInt(data[0]);
-                String[] test = pulose.toArray(new String[pulose.size()]);
+                String[] patternStrings = patternValues.toArray(new String[patternValues.size()]);
 
-                int[] pattern = new int[test.length];
+                int[] pattern = new int[patternStrings.length];
 
-                for (int i = 0; i < test.length; i++) {
-                    pattern[i] = Integer.parseInt(test[i]);
+                for (int i = 0; i < patternStrings.length; i++) {
+                    pattern[i] = Integer.parseInt(patternStrings[i]);
                 }
 
                 // The pattern values are carrier cycle counts; the adapter converts them into the

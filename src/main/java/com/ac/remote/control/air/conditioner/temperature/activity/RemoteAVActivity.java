@@ -126,7 +126,7 @@ public class RemoteAVActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_finish_alert);
-        SmileRating smile_rating = (SmileRating) dialog.findViewById(R.id.smile_rating);
+        SmileRating smile_rating = dialog.findViewById(R.id.smile_rating);
         Button btn_yes = dialog.findViewById(R.id.btn_yes);
         Button btn_no = dialog.findViewById(R.id.btn_no);
 
@@ -154,31 +154,31 @@ public class RemoteAVActivity extends AppCompatActivity {
                     if (Share.isNeedToAdShow(getApplicationContext())) {
 
                         // Cycles through the developer pages on each press
-                        int flag11 = SharedPrefs.getInt(getApplicationContext(), "more_app_count");
-                        Log.d("flagstring", "-0---flag--" + flag11);
-                        if (flag11 == 0) {
-                            Log.d("flagstring", "-1---flag--" + flag11);
+                        int moreAppCount = SharedPrefs.getInt(getApplicationContext(), "more_app_count");
+                        Log.d("flagstring", "-0---flag--" + moreAppCount);
+                        if (moreAppCount == 0) {
+                            Log.d("flagstring", "-1---flag--" + moreAppCount);
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Dev+Alpha"));
                             startActivity(i);
-                            flag11 = flag11 + 1;
-                            SharedPrefs.save(getApplicationContext(), "more_app_count", flag11);
-                        } else if (flag11 == 1) {
-                            Log.d("flagstring", "-2---flag--" + flag11);
+                            moreAppCount = moreAppCount + 1;
+                            SharedPrefs.save(getApplicationContext(), "more_app_count", moreAppCount);
+                        } else if (moreAppCount == 1) {
+                            Log.d("flagstring", "-2---flag--" + moreAppCount);
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Dev+Beta"));
                             startActivity(i);
-                            flag11 = flag11 + 1;
-                            SharedPrefs.save(getApplicationContext(), "more_app_count", flag11);
-                        } else if (flag11 == 2) {
-                            Log.d("flagstring", "--3--flag--" + flag11);
+                            moreAppCount = moreAppCount + 1;
+                            SharedPrefs.save(getApplicationContext(), "more_app_count", moreAppCount);
+                        } else if (moreAppCount == 2) {
+                            Log.d("flagstring", "--3--flag--" + moreAppCount);
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Dev+Gamma"));
                             startActivity(i);
-                            flag11 = flag11 + 1;
-                            SharedPrefs.save(getApplicationContext(), "more_app_count", flag11);
-                        } else if (flag11 == 3) {
-                            Log.d("flagstring", "--4--flag--" + flag11);
+                            moreAppCount = moreAppCount + 1;
+                            SharedPrefs.save(getApplicationContext(), "more_app_count", moreAppCount);
+                        } else if (moreAppCount == 3) {
+                            Log.d("flagstring", "--4--flag--" + moreAppCount);
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Dev+Delta"));
                             startActivity(i);
@@ -306,14 +306,14 @@ public class RemoteAVActivity extends AppCompatActivity {
                 public void onHomePressed() {
                     Log.d("tvremote", "-------tvremoter---onpresde");
                     Bundle extras = getIntent().getExtras();
-                    String message = extras.getString("filespace");
-                    if (message != null) {
+                    String filespace = extras.getString("filespace");
+                    if (filespace != null) {
                         // "pinned" is set only by shortcut intents. Pressing home then finishes
                         // the activity, so the next shortcut tap starts it fresh.
-                        if (message.equalsIgnoreCase("pinned")) {
+                        if (filespace.equalsIgnoreCase("pinned")) {
                             finish();
                             Log.d("tvremoteapp", "------5-null");
-                        } else if (message.equalsIgnoreCase("notshortcut")) {
+                        } else if (filespace.equalsIgnoreCase("notshortcut")) {
                             Log.d("tvremoteapp", "------5-");
                         }
 

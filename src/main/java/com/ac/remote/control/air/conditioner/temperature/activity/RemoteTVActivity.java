@@ -85,9 +85,9 @@ public class RemoteTVActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_finish_alert);
 
 
-        SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.smile_rating);
-        Button btnyes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btnno = (Button) dialog.findViewById(R.id.btn_no);
+        SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
+        Button btnyes = dialog.findViewById(R.id.btn_yes);
+        Button btnno = dialog.findViewById(R.id.btn_no);
         btnno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -305,14 +305,14 @@ public class RemoteTVActivity extends AppCompatActivity {
 
                 // Shortcut launches set "filespace" to "jordan", so pressing Home finishes this
                 // activity. With "notshortcut" or no value, it stays alive.
-                String thread_name = getIntent().getExtras().getString("filespace");
-                Log.d("tvremoteappvidsh","--name--000--5-"+thread_name);
-                if(thread_name != null){
-                if (thread_name.equalsIgnoreCase("jordan")){
+                String filespace = getIntent().getExtras().getString("filespace");
+                Log.d("tvremoteappvidsh","--name--000--5-"+filespace);
+                if(filespace != null){
+                if (filespace.equalsIgnoreCase("jordan")){
                     RemoteTVActivity.this.finish();
                     Log.d("tvremoteapp","------5-null");
 
-                }else if (thread_name.equalsIgnoreCase("notshortcut")){
+                }else if (filespace.equalsIgnoreCase("notshortcut")){
                     Log.d("tvremoteapp","------5-");
                 }
                 }
@@ -339,7 +339,7 @@ public class RemoteTVActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (Boolean.valueOf( getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR))){
+                if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)){
                     Intent i = new Intent(RemoteTVActivity.this, AddTicketActivity.class).putExtra("show_in_app", false);
                     RemoteTVActivity.this.startActivity(i);
 
@@ -413,7 +413,7 @@ public class RemoteTVActivity extends AppCompatActivity {
 
         // Below API 26 the legacy install-shortcut broadcast is used. From 26 on, ShortcutManager
         // pinning is used, and it may be unsupported by the launcher.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             final String ACTION_ADD_SHORTCUT = "com.android.launcher.action.INSTALL_SHORTCUT";
             // Both API branches put the same extras on the shortcut intent. "help_data" carries
             // the remote as a JSON string so a shortcut launch can rebuild remoteData without
@@ -428,19 +428,18 @@ public class RemoteTVActivity extends AppCompatActivity {
             shortcutIntent.putExtra("filespace","jordan");
             shortcutIntent.putExtra("isShortCut","true");
             shortcutIntent.putExtra("help_data", "" + remoteData);
-            Intent intent1 = new Intent(ACTION_ADD_SHORTCUT);
-            intent1.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-            intent1.putExtra(Intent.EXTRA_SHORTCUT_NAME, SaveRemoteActivity.saveRemoteModel.getRemote_name());
+            Intent addIntent = new Intent(ACTION_ADD_SHORTCUT);
+            addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+            addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, SaveRemoteActivity.saveRemoteModel.getRemote_name());
             // With "duplicate" false, launchers that honour it will not create a second icon with
             // the same name.
-            intent1.putExtra("duplicate", false);
+            addIntent.putExtra("duplicate", false);
             Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(
                     this,
                     res);
-            intent1.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
-            sendBroadcast(intent1);
-            Toast toast = Toast.makeText(RemoteTVActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT);
-            toast.show();
+            addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
+            sendBroadcast(addIntent);
+            Toast.makeText(RemoteTVActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT).show();
         } else {
 
             Intent shortcutIntent = new Intent(this, RemoteTVActivity.class);
@@ -472,8 +471,7 @@ public class RemoteTVActivity extends AppCompatActivity {
                 System.out.println("added_to_homescreen");
 
 
-                Toast toast = Toast.makeText(RemoteTVActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(RemoteTVActivity.this, "Shortcut create successfully", Toast.LENGTH_SHORT).show();
             }else {
                 System.out.println("failed_to_add");
             }
@@ -611,14 +609,14 @@ public class RemoteTVActivity extends AppCompatActivity {
             }
             PatternConverter converter;
             TransmitInfo info;
-            List<String> list_update = new ArrayList<>();
+            List<String> patternValues = new ArrayList<>();
 
             // Index 0 holds the carrier frequency, so only the tokens after it go into the
             // pattern. For example, "38000,342,171,21" gives frequency 38000 and pattern
             // [342,171,21].
             for (int i = 0; i < split_pronto.length; i++) {
                 if (i != 0) {
-                    list_update.add(split_pronto[i]);
+                    patternValues.add(split_pronto[i]);
 
                 }
             }
@@ -628,17 +626,17 @@ public class RemoteTVActivity extends AppCompatActivity {
 
 
             int n = 0;
-            String[] array2 = (String[]) list_update.toArray(new String[list_update.size()]);
+            String[] patternStrings = patternValues.toArray(new String[patternValues.size()]);
 
-            int[] array = new int[array2.length];
-            while (n < array2.length) {
-                array[n] = Integer.parseInt(array2[n]);
+            int[] pattern = new int[patternStrings.length];
+            while (n < patternStrings.length) {
+                pattern[n] = Integer.parseInt(patternStrings[n]);
                 n += 1;
 
             }
             // The values are read as carrier cycle counts, not microseconds, and the adapter
             // converts them for the detected transmitter.
-            converter = new PatternConverter(PatternType.Cycles, frequency, array);
+            converter = new PatternConverter(PatternType.Cycles, frequency, pattern);
 
             info = patternAdapter.createTransmitInfo(converter);
             Log.d("transmit0", info.toString());
