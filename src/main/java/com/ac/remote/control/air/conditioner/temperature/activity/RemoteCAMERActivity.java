@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Color;
@@ -119,9 +120,9 @@ public class RemoteCAMERActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_finish_alert);
 
-        SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.smile_rating);
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+        SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
+        Button btn_no = dialog.findViewById(R.id.btn_no);
 
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,17 +284,17 @@ public class RemoteCAMERActivity extends AppCompatActivity {
             Share.RestartApp(this);
         } else {
             setContentView(R.layout.activity_cameraremote);
-            headerText = (TextView) findViewById(R.id.id_header);
-            switchButton = (TextView) findViewById(R.id.switch_button);
+            headerText = findViewById(R.id.id_header);
+            switchButton = findViewById(R.id.switch_button);
 
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            Bundle params_for_tvremote = new Bundle();
-            params_for_tvremote.putString(FirebaseAnalytics.Param.CONTENT_TYPE, this.getIntent().getStringExtra("Company"));
+            Bundle params = new Bundle();
+            params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, this.getIntent().getStringExtra("Company"));
             // Example value with company "A", remote "r1" and index 3: "A___r1==>3". A missing
             // index logs as 0.
-            params_for_tvremote.putString("Company", this.getIntent().getStringExtra("Company") + "___" + this.getIntent().getStringExtra("remote") + "==>" + this.getIntent().getIntExtra("index", 0));
-            mFirebaseAnalytics.logEvent("CAMERA_Remote_Data", params_for_tvremote);
-            Log.d("CAMERA_Remote_Data", "params_for_tvremote" + params_for_tvremote);
+            params.putString("Company", this.getIntent().getStringExtra("Company") + "___" + this.getIntent().getStringExtra("remote") + "==>" + this.getIntent().getIntExtra("index", 0));
+            mFirebaseAnalytics.logEvent("CAMERA_Remote_Data", params);
+            Log.d("CAMERA_Remote_Data", "params_for_tvremote" + params);
 
 
             new TinyDB(this);
@@ -310,8 +311,8 @@ public class RemoteCAMERActivity extends AppCompatActivity {
             getIntent().getIntExtra("index", 0);
             getIntent().getStringExtra("remote");
 
-            ImageView idBack = (ImageView) findViewById(R.id.id_back);
-            ImageView idMore = (ImageView) findViewById(R.id.id_more);
+            ImageView idBack = findViewById(R.id.id_back);
+            ImageView idMore = findViewById(R.id.id_more);
 
             // isShortcut stays "" unless the launch intent carries the extra. onBackPressed only
             // exits the whole task when it equals "true".
@@ -319,24 +320,24 @@ public class RemoteCAMERActivity extends AppCompatActivity {
                 isShortcut = getIntent().getStringExtra("isShortCut");
             }
 
-            final ImageView idplush = (ImageView) findViewById(R.id.id_plush);
+            final ImageView plusButton = findViewById(R.id.id_plush);
             Log.d("tvremoteapp", "---1-----act---ic_plus" + Preference.getRemoteNameAppopen().toString());
 
             // Only the "cameraremotesplashACT" mode shows the more button. Every other mode,
             // including unknown ones, shows the plus button.
             if (Preference.getRemoteNameAppopen().equalsIgnoreCase("cameraremotesplash")) {
-                idplush.setVisibility(View.VISIBLE);
+                plusButton.setVisibility(View.VISIBLE);
                 idMore.setVisibility(View.GONE);
             } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("cameraremotesplashACT")) {
-                idplush.setVisibility(View.GONE);
+                plusButton.setVisibility(View.GONE);
                 idMore.setVisibility(View.VISIBLE);
             } else {
-                idplush.setVisibility(View.VISIBLE);
+                plusButton.setVisibility(View.VISIBLE);
                 idMore.setVisibility(View.GONE);
             }
 
 
-            idplush.setOnClickListener(new View.OnClickListener() {
+            plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent i = new Intent(getApplicationContext(), MainMenuActivity.class);
@@ -375,19 +376,19 @@ public class RemoteCAMERActivity extends AppCompatActivity {
 
                     // The add screen opens only when the device reports a consumer IR emitter;
                     // otherwise an explanatory dialog is shown instead.
-                    if (Boolean.valueOf(RemoteCAMERActivity.this.getPackageManager().hasSystemFeature("android.hardware.consumerir")).booleanValue()) {
+                    if (RemoteCAMERActivity.this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)) {
                         startActivity(new Intent(RemoteCAMERActivity.this, AddTicketActivity.class).putExtra("show_in_app", false));
                         return;
                     }
-                    AlertDialog dialog1 = new AlertDialog.Builder(RemoteCAMERActivity.this).create();
-                    dialog1.setTitle("Device Not Supported");
-                    dialog1.setMessage("Sorry! Your device not supported Infrared sensor for connecting remote");
-                    dialog1.setButton("OK", new DialogInterface.OnClickListener() {
+                    AlertDialog alertDialog = new AlertDialog.Builder(RemoteCAMERActivity.this).create();
+                    alertDialog.setTitle("Device Not Supported");
+                    alertDialog.setMessage("Sorry! Your device not supported Infrared sensor for connecting remote");
+                    alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog1.show();
+                    alertDialog.show();
                 }
             });
 
@@ -408,13 +409,13 @@ public class RemoteCAMERActivity extends AppCompatActivity {
                     builder.setMessage("Are you sure want to create shortcut ?");
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             shortCutMethod();
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
@@ -444,7 +445,7 @@ public class RemoteCAMERActivity extends AppCompatActivity {
         // getIdentifier returns 0 when no drawable with that name exists.
         int resId = getResources().getIdentifier("ic_camera", "drawable", getApplicationContext().getPackageName());
 
-        if (apiVersion < 26) {
+        if (apiVersion < Build.VERSION_CODES.O) {
             final Intent shortcutIntent = new Intent(this, RemoteCAMERActivity.class);
             shortcutIntent.putExtra("index", SaveRemoteActivity.saveRemoteModel.getIndex());
             shortcutIntent.putExtra("remote", SaveRemoteActivity.saveRemoteModel.getRemote_id());
@@ -542,36 +543,35 @@ public class RemoteCAMERActivity extends AppCompatActivity {
      */
     public void sendIRCode(String code) {
         try {
-            String[] strings;
+            String[] parts;
             // The trailing space is part of the check, so a plain comma list that happens to begin
             // with "0000" is not treated as Pronto.
             if (code.startsWith("0000 ")) {
                 code = Share.convertProntoHexStringToIntString(code);
             }
-            strings = code.split(",");
+            parts = code.split(",");
             // First value is the carrier frequency, the rest is the pattern in cycles
             List<String> result = new ArrayList();
-            for (int i = 0; i < strings.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 if (i != 0) {
-                    result.add(strings[i]);
+                    result.add(parts[i]);
                 }
             }
 
 
-            final String[] array = result.toArray(new String[result.size()]);
-            final int frequency = Integer.parseInt(strings[0]);
-            final int[] pattern = new int[array.length];
+            final String[] patternParts = result.toArray(new String[result.size()]);
+            final int frequency = Integer.parseInt(parts[0]);
+            final int[] pattern = new int[patternParts.length];
 
-            for (int i = 0; i < array.length; i++) {
-                final int value = Integer.parseInt(array[i]);
-                pattern[i] = value;
+            for (int i = 0; i < patternParts.length; i++) {
+                pattern[i] = Integer.parseInt(patternParts[i]);
             }
 
             // Cycles tells the adapter the values are carrier periods, not microseconds; the
             // adapter converts them for the transmitter type detected in onCreate.
-            final PatternConverter pc = new PatternConverter(PatternType.Cycles, frequency, pattern);
-            final TransmitInfo ti = this.patternAdapter.createTransmitInfo(pc);
-            this.infraRed.transmit(ti);
+            final PatternConverter converter = new PatternConverter(PatternType.Cycles, frequency, pattern);
+            final TransmitInfo transmitInfo = this.patternAdapter.createTransmitInfo(converter);
+            this.infraRed.transmit(transmitInfo);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,10 +74,10 @@ public class RemoteDVDActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_finish_alert);
 
-        final SmileRating smile_rating = (SmileRating) dialog.findViewById(R.id.smile_rating);
+        final SmileRating smile_rating = dialog.findViewById(R.id.smile_rating);
 
-        Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
+        Button btnYes = dialog.findViewById(R.id.btn_yes);
+        Button btnNo = dialog.findViewById(R.id.btn_no);
 
         btnNo.setOnClickListener(new View.OnClickListener() {
                                      @Override
@@ -249,16 +249,16 @@ public class RemoteDVDActivity extends AppCompatActivity {
                 @Override
                 public void onHomePressed() {
                     Log.d("tvremote", "-------tvremoter---onpresde");
-                    String checkNew = getIntent().getExtras().getString("filespace");
-                    if (checkNew != null) {
+                    String filespace = getIntent().getExtras().getString("filespace");
+                    if (filespace != null) {
                         // A home press ends this activity only when it was opened from a launcher
                         // shortcut. "notshortcut" and a missing extra leave it running.
-                        if (checkNew.equalsIgnoreCase("launcher_shortcut")) {
+                        if (filespace.equalsIgnoreCase("launcher_shortcut")) {
 
                             RemoteDVDActivity.this.finish();
                             Log.d("tvremoteapp", "------5-null");
 
-                        } else if (checkNew.equalsIgnoreCase("notshortcut")) {
+                        } else if (filespace.equalsIgnoreCase("notshortcut")) {
                             //do nothing
                             Log.d("tvremoteapp", "------5-");
 
@@ -280,7 +280,7 @@ public class RemoteDVDActivity extends AppCompatActivity {
 
                     // The ticket screen is opened only on devices that report consumer IR. Others
                     // get an alert instead.
-                    if (Boolean.valueOf(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR))) {
+                    if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)) {
                         Intent intent = new Intent(RemoteDVDActivity.this, AddTicketActivity.class).putExtra("show_in_app", false);
                         startActivity(intent);
                     } else {
@@ -307,24 +307,24 @@ public class RemoteDVDActivity extends AppCompatActivity {
             shortcutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(RemoteDVDActivity.this);
-                    builder1.setTitle("Shortcut");
-                    builder1.setMessage("Are you sure want to create shortcut ?");
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(RemoteDVDActivity.this);
+                    builder.setTitle("Shortcut");
+                    builder.setMessage("Are you sure want to create shortcut ?");
 
-                    builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             shortCutMethod();
                         }
                     });
 
-                    builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder1.show();
+                    builder.show();
                 }
             });
 
@@ -550,34 +550,34 @@ public class RemoteDVDActivity extends AppCompatActivity {
      * [342, 171, 21]. Any parse failure, including an empty string, is caught and logged, and
      * nothing is transmitted.
      */
-    public void sendIRCode(String hexStringFrequency) {
+    public void sendIRCode(String code) {
 
         try {
             // Codes stored in Pronto hex start with "0000 " and are converted into the comma form
             // first. Any other string is taken to be in comma form already.
-            if (hexStringFrequency.startsWith("0000 ")) {
-                hexStringFrequency = Share.convertProntoHexStringToIntString(hexStringFrequency);
+            if (code.startsWith("0000 ")) {
+                code = Share.convertProntoHexStringToIntString(code);
             }
 
-            String[] pattern = hexStringFrequency.split(",");
+            String[] parts = code.split(",");
 
             List<String> irCode = new ArrayList<>();
 
-            for (int i = 0; i < pattern.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 if (i != 0) {
-                    irCode.add(pattern[i]);
+                    irCode.add(parts[i]);
                 }
             }
 
-            int frequency = Integer.parseInt(pattern[0]);
+            int frequency = Integer.parseInt(parts[0]);
 
-            String[] intPattern = irCode.toArray(new String[irCode.size()]);
+            String[] patternParts = irCode.toArray(new String[irCode.size()]);
 
-            int[] data = new int[intPattern.length];
+            int[] data = new int[patternParts.length];
 
 
-            for (int i = 0; i < intPattern.length; i++) {
-                data[i] = Integer.parseInt(intPattern[i]);
+            for (int i = 0; i < patternParts.length; i++) {
+                data[i] = Integer.parseInt(patternParts[i]);
             }
 
 

@@ -107,9 +107,9 @@ public class RemotePROJActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_finish_alert);
 
-        final SmileRating rating = (SmileRating) dialog.findViewById(R.id.smile_rating);
+        final SmileRating rating = dialog.findViewById(R.id.smile_rating);
         final Button btnYes = dialog.findViewById(R.id.btn_yes);
-        Button btnNO = (Button) dialog.findViewById(R.id.btn_no);
+        Button btnNO = dialog.findViewById(R.id.btn_no);
 
         btnNO.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,8 +232,8 @@ public class RemotePROJActivity extends AppCompatActivity {
             Share.RestartApp(this);
         } else {
             setContentView(R.layout.activity_proremote);
-            headerText = (TextView) findViewById(R.id.id_header);
-            switchButton = (TextView) findViewById(R.id.switch_button);
+            headerText = findViewById(R.id.id_header);
+            switchButton = findViewById(R.id.switch_button);
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(RemotePROJActivity.this);
             // content_type holds the company name. The "Company" value has the form
             // company___remote==>index, with index defaulting to 0.
@@ -254,14 +254,14 @@ public class RemotePROJActivity extends AppCompatActivity {
             int index = getIntent().getIntExtra("index", 0);
             String remote = getIntent().getStringExtra("remote");
 
-            ImageView ic_back = (ImageView) findViewById(R.id.id_back);
-            ImageView ic_more = (ImageView) findViewById(R.id.id_more);
+            ImageView ic_back = findViewById(R.id.id_back);
+            ImageView ic_more = findViewById(R.id.id_more);
             // shortCutFlag stays "" unless the activity was opened from a shortcut, which always
             // passes "true".
             if(getIntent().getStringExtra("isShortCut") != null){
                 shortCutFlag = getIntent().getStringExtra("isShortCut");
             }
-            ImageView ic_plus = (ImageView) findViewById(R.id.id_plush);
+            ImageView ic_plus = findViewById(R.id.id_plush);
 
             Log.d("tvremoteapp", "---1-----act---ic_plus" + Preference.getRemoteNameAppopen().toString());
             // The first test is implied by the second, so the plus icon shows unless the stored
@@ -318,21 +318,21 @@ public class RemotePROJActivity extends AppCompatActivity {
             switchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(RemotePROJActivity.this);
-                    alertDialog.setTitle("Shortcut");
-                    alertDialog.setMessage("Are you sure want to create shortcut ?");
-                    alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(RemotePROJActivity.this);
+                    builder.setTitle("Shortcut");
+                    builder.setMessage("Are you sure want to create shortcut ?");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             shortCutMethod();
                         }
                     });
-                    alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    alertDialog.show();
+                    builder.show();
                 }
             });
 
@@ -347,7 +347,7 @@ public class RemotePROJActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The add screen is opened only on devices that report a consumer IR emitter.
-                    if (Boolean.valueOf(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR))) {
+                    if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)) {
                         Intent intent = new Intent(RemotePROJActivity.this, AddTicketActivity.class).putExtra("show_in_app", false);
                         startActivity(intent);
                     } else {
@@ -409,27 +409,27 @@ public class RemotePROJActivity extends AppCompatActivity {
                 IRcode = Share.convertProntoHexStringToIntString(IRcode);
             }
             // The expected form is "frequency,d1,d2,...". For example, "38000,171,171,21,64" gives
-            // cycles = 38000 and pattern = [171, 171, 21, 64].
-            String[] hexValue = IRcode.split(",");
+            // frequency = 38000 and pattern = [171, 171, 21, 64].
+            String[] parts = IRcode.split(",");
             List<String> arrayList = new ArrayList<>();
-            for (int i = 0; i < hexValue.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 if (i != 0) {
-                    arrayList.add(hexValue[i]);
+                    arrayList.add(parts[i]);
                 }
             }
 
-            // The first field is the carrier value passed as cycles. A non-numeric field here or
+            // The first field is the carrier frequency. A non-numeric field here or
             // in the pattern throws, and the catch below drops the whole code without
             // transmitting.
-            int cycles = Integer.parseInt(hexValue[0]);
-            String[] ints = arrayList.toArray(new String[arrayList.size()]);
-            int[] pattern = new int[ints.length];
-            for (int i = 0; i < ints.length; i++) {
-                pattern[i] = Integer.parseInt(ints[i]);
+            int frequency = Integer.parseInt(parts[0]);
+            String[] patternParts = arrayList.toArray(new String[arrayList.size()]);
+            int[] pattern = new int[patternParts.length];
+            for (int i = 0; i < patternParts.length; i++) {
+                pattern[i] = Integer.parseInt(patternParts[i]);
             }
             // Durations are given in carrier cycles, not microseconds. The adapter built for the
             // detected transmitter type converts them for the hardware.
-            PatternConverter patternConverter = new PatternConverter(PatternType.Cycles, cycles, pattern);
+            PatternConverter patternConverter = new PatternConverter(PatternType.Cycles, frequency, pattern);
             TransmitInfo transmitInfo = patternAdapter.createTransmitInfo(patternConverter);
             infraRed.transmit(transmitInfo);
         } catch (Exception e) {
@@ -443,11 +443,11 @@ public class RemotePROJActivity extends AppCompatActivity {
      */
     private void rate_app() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
 
     }

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -80,14 +82,14 @@ public class RemoteSTBActivity extends AppCompatActivity {
      */
     private void dailog() {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
-        // A colour of 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Window.FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Fully transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_finish_alert);
-        SmileRating smileRatingView = (SmileRating) dialog.findViewById(R.id.smile_rating);
-        Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
-        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+        SmileRating smileRatingView = dialog.findViewById(R.id.smile_rating);
+        Button yesButton = dialog.findViewById(R.id.btn_yes);
+        dialog.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 // The home screen is started before the process ends, so the user lands on the
@@ -121,36 +123,36 @@ public class RemoteSTBActivity extends AppCompatActivity {
                             return;
                         } else if (flag == 1) {
                             Log.d("flagstring", "-2---flag--" + flag);
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                            intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Two"));
-                            startActivity(intent2);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Two"));
+                            startActivity(intent);
                             SharedPrefs.save(getApplicationContext(), "more_app_count", flag + 1);
                             return;
                         } else if (flag == 2) {
                             Log.d("flagstring", "--3--flag--" + flag);
-                            Intent intent22 = new Intent(Intent.ACTION_VIEW);
-                            intent22.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Three"));
-                            startActivity(intent22);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Three"));
+                            startActivity(intent);
                             SharedPrefs.save(getApplicationContext(), "more_app_count", flag + 1);
                             return;
                         } else if (flag == 3) {
                             Log.d("flagstring", "--4--flag--" + flag);
-                            Intent intent23 = new Intent(Intent.ACTION_VIEW);
-                            intent23.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Four"));
-                            startActivity(intent23);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Four"));
+                            startActivity(intent);
                             SharedPrefs.save(getApplicationContext(), "more_app_count", 0);
                             return;
                         }
                         // A counter outside 0..3 opens the counter-1 page and is not saved back,
                         // so it stays out of range.
-                        Intent intent232 = new Intent(Intent.ACTION_VIEW);
-                        intent232.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Two"));
-                        startActivity(intent232);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Two"));
+                        startActivity(intent);
                         return;
                     }
-                    Intent intent2322 = new Intent(Intent.ACTION_VIEW);
-                    intent2322.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Two"));
-                    startActivity(intent2322);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher+Two"));
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -211,9 +213,9 @@ public class RemoteSTBActivity extends AppCompatActivity {
     public void open_dialog() {
 
         final Dialog dialog = new Dialog(RemoteSTBActivity.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.extra_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         GridView gridView = dialog.findViewById(R.id.gridview);
         final ArrayList<String> items = new ArrayList<>();
         try {
@@ -225,9 +227,9 @@ public class RemoteSTBActivity extends AppCompatActivity {
                         // must then match a key exactly. Trailing empty pieces are dropped: "a,b,"
                         // gives two cells.
                         if (extraData.contains(",")) {
-                            String[] arr = extraData.split(",");
+                            String[] keys = extraData.split(",");
                             items.clear();
-                            Collections.addAll(items, arr);
+                            Collections.addAll(items, keys);
                         } else {
                             items.clear();
                             items.add(extraData);
@@ -365,11 +367,11 @@ public class RemoteSTBActivity extends AppCompatActivity {
 
             // Firebase
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            Bundle params1 = new Bundle();
-            params1.putString(FirebaseAnalytics.Param.CONTENT_TYPE, getIntent().getStringExtra("Company"));
-            params1.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
-            mFirebaseAnalytics.logEvent("STB_Remote_Data", params1);
-            Log.d("STB_Remote_Data", "params_for_tvremote" + params1);
+            Bundle params = new Bundle();
+            params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, getIntent().getStringExtra("Company"));
+            params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+            mFirebaseAnalytics.logEvent("STB_Remote_Data", params);
+            Log.d("STB_Remote_Data", "params_for_tvremote" + params);
             headerText.setText(getIntent().getStringExtra("remote_name"));
 
             final int index = getIntent().getIntExtra("index", 0);
@@ -471,7 +473,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
                     alertDialogBuilder.setMessage("Are you sure want to create shortcut ?");
                     alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             shortCutMethod();
                         }
                     });
@@ -772,8 +774,8 @@ public class RemoteSTBActivity extends AppCompatActivity {
                         sendIRCoderaw(data);
                     }
                 } else {
-                    String d = (remoteJson.getString("back"));
-                    if (!d.equalsIgnoreCase("")) {
+                    String backCode = (remoteJson.getString("back"));
+                    if (!backCode.equalsIgnoreCase("")) {
                         vibrator.vibrate(100);
                         if (remoteJson.has("type")) {
                             int code_data = (remoteJson.getInt("back"));
@@ -826,32 +828,31 @@ public class RemoteSTBActivity extends AppCompatActivity {
      * "38000,342,171,21,21" gives frequency 38000 and pattern [342,171,21,21].
      */
     public void sendIRCoderaw(String pattern) {
-        TransmitInfo converter1 = null;
+        TransmitInfo transmitInfo = null;
         try {
             // Text starting with "0000 " is treated as Pronto hex and converted to that comma form
             // first.
             if (pattern.startsWith("0000 ")) {
                 pattern = Share.convertProntoHexStringToIntString(pattern);
             }
-            String str = pattern;
-            String[] arr2 = str.split(",");
+            String[] parts = pattern.split(",");
             final List<String> items = new ArrayList<>();
-            for (int i = 0; i < arr2.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 if (i != 0)
-                    items.add(arr2[i]);
+                    items.add(parts[i]);
             }
-            String[] arr1 = items.toArray(new String[items.size()]);
+            String[] patternParts = items.toArray(new String[items.size()]);
             // Pieces are not trimmed. " 21" makes parseInt throw, the exception is only logged,
             // and nothing is transmitted.
-            int my_frequency = Integer.parseInt(arr2[0]);
-            int[] my_patten = new int[arr1.length];
-            for (int index = 0; index < arr1.length; index++) {
-                my_patten[index] = Integer.parseInt(arr1[index]);
+            int my_frequency = Integer.parseInt(parts[0]);
+            int[] my_patten = new int[patternParts.length];
+            for (int index = 0; index < patternParts.length; index++) {
+                my_patten[index] = Integer.parseInt(patternParts[index]);
             }
             PatternConverter converter = new PatternConverter(PatternType.Cycles, my_frequency,
                     my_patten);
-            converter1 = patternAdapter.createTransmitInfo(converter);
-            infraRed.transmit(converter1);
+            transmitInfo = patternAdapter.createTransmitInfo(converter);
+            infraRed.transmit(transmitInfo);
 
         } catch (Exception e) {
             e.printStackTrace();
