@@ -84,13 +84,13 @@ public class RemoteMatchActivity extends AppCompatActivity {
      */
     public static RemoteMatchActivity newRemoteMatchActivity;
     /**
-     * Reads remoteJson from entry m of Share.remote_json and the object under key
-     * String.valueOf(n) inside it. If either lookup throws, remoteJson keeps whatever it held
+     * Reads remoteJson from entry entryIndex of Share.remote_json and the object under key
+     * String.valueOf(keyIndex) inside it. If either lookup throws, remoteJson keeps whatever it held
      * before, and the next send uses that value.
      */
-    private void loadCurrentRemoteStorage(int m,int n) {
+    private void loadCurrentRemoteStorage(int entryIndex,int keyIndex) {
         try {
-            remoteJson = Share.remote_json.getJSONObject(m).getJSONObject(String.valueOf(n));
+            remoteJson = Share.remote_json.getJSONObject(entryIndex).getJSONObject(String.valueOf(keyIndex));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -244,13 +244,13 @@ public class RemoteMatchActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_DOWN:
                         // The labels are rewritten from the index before sending, so powerText
                         // names the remote about to be tested.
-                        String test = (remoteCount > 9 ? "" : "0") + remoteCount;
+                        String totalText = (remoteCount > 9 ? "" : "0") + remoteCount;
                         if (currentRemoteIndex > 9) {
                             powerText.setText(getIntent().getStringExtra("remote_name") + " Remote " + currentRemoteIndex);
-                            testButton.setText("Test " + getIntent().getStringExtra("type") + " Remote (" + currentRemoteIndex + "/" + test + ")");
+                            testButton.setText("Test " + getIntent().getStringExtra("type") + " Remote (" + currentRemoteIndex + "/" + totalText + ")");
                         } else {
                             powerText.setText(getIntent().getStringExtra("remote_name") + " Remote 0" + currentRemoteIndex);
-                            testButton.setText("Test " + getIntent().getStringExtra("type") + " Remote (0" + currentRemoteIndex + "/" + test + ")");
+                            testButton.setText("Test " + getIntent().getStringExtra("type") + " Remote (0" + currentRemoteIndex + "/" + totalText + ")");
                         }
 
                         vibrator.vibrate(100);
@@ -438,14 +438,14 @@ public class RemoteMatchActivity extends AppCompatActivity {
             public void onSingleClick(View v) {
                 // By this point currentRemoteIndex already points at the next remote, so these
                 // labels show the one to test next.
-                String m =remoteCount>9?"":"0";
-                String test = m +remoteCount;
+                String zeroPad =remoteCount>9?"":"0";
+                String totalText = zeroPad +remoteCount;
                 if (currentRemoteIndex > 9) {
                     powerText.setText(getIntent().getStringExtra("remote_name") +" Remote " + currentRemoteIndex);
-                    testButton.setText("Test " + getIntent().getStringExtra("type") +" Remote (" + currentRemoteIndex + "/" + test + ")");
+                    testButton.setText("Test " + getIntent().getStringExtra("type") +" Remote (" + currentRemoteIndex + "/" + totalText + ")");
                 } else {
                     powerText.setText(getIntent().getStringExtra("remote_name")+" Remote 0" + currentRemoteIndex);
-                    testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + test + ")");
+                    testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + totalText + ")");
                 }
 
                 dialogLayout.startAnimation(slideDownAnimation);
@@ -456,13 +456,13 @@ public class RemoteMatchActivity extends AppCompatActivity {
                 if(selectedIndex==remoteCount-1){
                     Toast.makeText(RemoteMatchActivity.this,"Set device proper to sensor",Toast.LENGTH_SHORT).show();
                     currentRemoteIndex = 1;
-                    String test2 = (remoteCount > 9 ? "" : "0") + remoteCount;
+                    String totalTextAfterWrap = (remoteCount > 9 ? "" : "0") + remoteCount;
                     if (currentRemoteIndex > 9) {
                         powerText.setText(getIntent().getStringExtra("remote_name")+" Remote " + currentRemoteIndex);
-                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (" + currentRemoteIndex + "/" + test2 + ")");
+                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (" + currentRemoteIndex + "/" + totalTextAfterWrap + ")");
                     } else {
                         powerText.setText(getIntent().getStringExtra("remote_name")+" Remote 0" + currentRemoteIndex);
-                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + test2 + ")");
+                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + totalTextAfterWrap + ")");
                     }
                 }
 
@@ -479,13 +479,13 @@ public class RemoteMatchActivity extends AppCompatActivity {
                 // The index is one-based, and 1 is the lower bound.
                 if (currentRemoteIndex!= 1) {
                     currentRemoteIndex = currentRemoteIndex - 1;
-                    String test = (remoteCount > 9 ? "" : "0") + remoteCount;
+                    String totalText = (remoteCount > 9 ? "" : "0") + remoteCount;
                     if (currentRemoteIndex > 9) {
                         powerText.setText(getIntent().getStringExtra("remote_name")+" Remote " + currentRemoteIndex);
-                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (" + currentRemoteIndex + "/" + test +")");
+                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (" + currentRemoteIndex + "/" + totalText +")");
                     } else {
                         powerText.setText(getIntent().getStringExtra("remote_name")+" Remote 0" + currentRemoteIndex);
-                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + test + ")");
+                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + totalText + ")");
                     }
                 }
             }
@@ -506,13 +506,13 @@ public class RemoteMatchActivity extends AppCompatActivity {
                 // remoteCount is the upper bound of the one-based index.
                 if (currentRemoteIndex != remoteCount) {
                     currentRemoteIndex = currentRemoteIndex + 1;
-                    String test = (remoteCount > 9 ? "" : "0") + remoteCount;
+                    String totalText = (remoteCount > 9 ? "" : "0") + remoteCount;
                     if (currentRemoteIndex > 9) {
                         powerText.setText(getIntent().getStringExtra("remote_name")+" Remote " + currentRemoteIndex);
-                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (" + currentRemoteIndex + "/" + test + ")");
+                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (" + currentRemoteIndex + "/" + totalText + ")");
                     } else {
                         powerText.setText(getIntent().getStringExtra("remote_name")+" Remote 0" + currentRemoteIndex);
-                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + test + ")");
+                        testButton.setText("Test " + getIntent().getStringExtra("type")+" Remote (0" + currentRemoteIndex + "/" + totalText + ")");
                     }
                 }
             }
@@ -659,13 +659,13 @@ public class RemoteMatchActivity extends AppCompatActivity {
         {
             irData = irData.replace(" ","");
             String[] cmdArray = irData.split(",");
-            int irFreqArray[] = new int[cmdArray.length];
+            int pattern[] = new int[cmdArray.length];
             for(int i = 0; i < cmdArray.length; i++)
             {
-                irFreqArray[i] = Integer.parseInt(cmdArray[i]);
+                pattern[i] = Integer.parseInt(cmdArray[i]);
             }
 
-            TransmitInfo transmitInfo = new TransmitInfo(frequency, irFreqArray);
+            TransmitInfo transmitInfo = new TransmitInfo(frequency, pattern);
             infraRed.transmit(transmitInfo);
 
         }

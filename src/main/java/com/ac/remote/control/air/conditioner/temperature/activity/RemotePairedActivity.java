@@ -122,7 +122,7 @@ public class RemotePairedActivity extends AppCompatActivity {
             // mActivity is set only after the layout exists; request callbacks use it for dialogs
             // and toasts.
             mActivity = this;
-            ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.id_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     RemotePairedActivity.this.onBackPressed();
@@ -153,8 +153,8 @@ public class RemotePairedActivity extends AppCompatActivity {
         studyLayout = findViewById(R.id.ll_Study);
         diningRoomLayout = findViewById(R.id.ll_diningroom);
         officeLayout = findViewById(R.id.ll_Ofc);
-        deviceNameEdit = (EditText) findViewById(R.id.ed_device_name);
-        remoteIcon = (ImageView) findViewById(R.id.id_remote_icon);
+        deviceNameEdit = findViewById(R.id.ed_device_name);
+        remoteIcon = findViewById(R.id.id_remote_icon);
 
     }
 
@@ -162,12 +162,11 @@ public class RemotePairedActivity extends AppCompatActivity {
 
         remoteIndex = getIntent().getIntExtra("index", 0);
 
-        int remoteIndex1 = remoteIndex;
         deviceNameEdit.setText(getIntent().getStringExtra("devicename"));
         deviceNameEdit.setSelection(deviceNameEdit.length());
 
         // The same index is passed as both the type position and the key.
-        loadCurrentRemoteStorage(remoteIndex1, remoteIndex1);
+        loadCurrentRemoteStorage(remoteIndex, remoteIndex);
 
         // giftClickResult is passed in at load time and replaced by performGiftClick's result on
         // each gift click.
@@ -178,36 +177,36 @@ public class RemotePairedActivity extends AppCompatActivity {
             }
         });
 
-        TextView view = (TextView) findViewById(R.id.id_remote_icon_lable);
+        TextView view = findViewById(R.id.id_remote_icon_lable);
 
         view.setText(getIntent().getStringExtra("remote_name")+" "+getIntent().getStringExtra("type"));
 
-        int loadedImage = 0;
+        int iconId = 0;
         // Requires a "type" extra. An unmatched type, or a drawable that is not found, leaves
-        // loadedImage at 0, so the icon from the layout is kept.
+        // iconId at 0, so the icon from the layout is kept.
         if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
-            loadedImage = getResources().getIdentifier("icon_tv", "drawable", getApplicationContext().getPackageName());
+            iconId = getResources().getIdentifier("icon_tv", "drawable", getApplicationContext().getPackageName());
         } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Set-top Box")) {
-            loadedImage = getResources().getIdentifier("ic_stb", "drawable", getApplicationContext().getPackageName());
+            iconId = getResources().getIdentifier("ic_stb", "drawable", getApplicationContext().getPackageName());
         } else if (getIntent().getStringExtra("type").equalsIgnoreCase("ac")) {
-            loadedImage = getResources().getIdentifier("icon_ac", "drawable", getApplicationContext().getPackageName());
+            iconId = getResources().getIdentifier("icon_ac", "drawable", getApplicationContext().getPackageName());
 
         } else if (getIntent().getStringExtra("type").equalsIgnoreCase("camera")) {
-            loadedImage = getResources().getIdentifier("icon_camera", "drawable", getApplicationContext().getPackageName());
+            iconId = getResources().getIdentifier("icon_camera", "drawable", getApplicationContext().getPackageName());
 
         } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
-            loadedImage = getResources().getIdentifier("ic_avreceiver", "drawable", getApplicationContext().getPackageName());
+            iconId = getResources().getIdentifier("ic_avreceiver", "drawable", getApplicationContext().getPackageName());
 
         } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
-            loadedImage = getResources().getIdentifier("icon_projector", "drawable", getApplicationContext().getPackageName());
+            iconId = getResources().getIdentifier("icon_projector", "drawable", getApplicationContext().getPackageName());
 
         } else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
-            loadedImage = getResources().getIdentifier("ic_dvd", "drawable", getApplicationContext().getPackageName());
+            iconId = getResources().getIdentifier("ic_dvd", "drawable", getApplicationContext().getPackageName());
 
         }
 
-        if (loadedImage != 0) {
-            remoteIcon.setImageResource(loadedImage);
+        if (iconId != 0) {
+            remoteIcon.setImageResource(iconId);
         }
         defaultLayout.setBackgroundResource(R.drawable.white_rect);
         livingRoomLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -320,17 +319,17 @@ public class RemotePairedActivity extends AppCompatActivity {
         adView.setNativeAd(nativeContentAd);
     }
 
-    public void concatenateAudio(String data_string, String file_Name) {
+    public void writeFavouriteFile(String data_string, String file_Name) {
         FileOutputStream fos = null;
 
         try {
-            File sampleDataPath = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Favourites");
+            File favouritesPath = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Favourites");
 
-            if (!sampleDataPath.exists()) {
+            if (!favouritesPath.exists()) {
                 // mkdir creates only this one level; getExternalFilesDir creates the app directory
                 // above it.
-                File wallpaperDirectory = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Favourites");
-                wallpaperDirectory.mkdir();
+                File favouritesDirectory = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Favourites");
+                favouritesDirectory.mkdir();
             }
 
             // " AC.json" is stripped first, otherwise the ".json" step would leave " AC" behind.
@@ -365,8 +364,7 @@ public class RemotePairedActivity extends AppCompatActivity {
         try {
             byte[] dataBytes = data.getBytes();
             byte[] encryptedfile = encodeFile(generateKey(SplashActivity.text), dataBytes);
-            String test = Base64.encodeToString(encryptedfile, Base64.NO_WRAP);
-            remoteData = test;
+            remoteData = Base64.encodeToString(encryptedfile, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,8 +380,8 @@ public class RemotePairedActivity extends AppCompatActivity {
         progressDialog = ProgressDialog.show(mActivity, "", getString(R.string.loading), true, false);
         progressDialog.show();
 
-        MainApiClient adServer = new MainApiClient();
-        MainApiInterface mainApiInterface = adServer.getClient().create(MainApiInterface.class);
+        MainApiClient apiClient = new MainApiClient();
+        MainApiInterface mainApiInterface = apiClient.getClient().create(MainApiInterface.class);
         // Share.currentremote must be set before the call is built, because its string length is
         // an argument. For example, a remote JSON of {"a":1} passes 7.
         Share.currentremote = remoteJson;
@@ -480,8 +478,7 @@ public class RemotePairedActivity extends AppCompatActivity {
         kgen.init(128, sr);
 
         SecretKey skey = kgen.generateKey();
-        byte[] key = skey.getEncoded();
-        return key;
+        return skey.getEncoded();
     }
 
     // Rejects input that matches one of the blocked characters.
@@ -832,9 +829,9 @@ public class RemotePairedActivity extends AppCompatActivity {
 
                 File file = new File(path, Remote_file_name);
                 fileName = file.getName();
-                // Only an exception escaping concatenateAudio sets failed; IO errors are caught
+                // Only an exception escaping writeFavouriteFile sets failed; IO errors are caught
                 // inside it.
-                concatenateAudio(remoteJson.toString(), file.getName());
+                writeFavouriteFile(remoteJson.toString(), file.getName());
 
                 failed = false;
                 Log.d("remotecontroll", "--try---cresh----" + failed);

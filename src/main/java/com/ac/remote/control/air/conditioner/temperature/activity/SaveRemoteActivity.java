@@ -262,7 +262,7 @@ public class SaveRemoteActivity extends AppCompatActivity implements BillingProc
                             if (remoteList.size() > 0) {
                                 adPlaceholder.setVisibility(View.GONE);
                             } else
-                                NativeAdvanceHelper.loadAd(hostActivity, ((FrameLayout) findViewById(R.id.fl_adplaceholder)));
+                                NativeAdvanceHelper.loadAd(hostActivity, findViewById(R.id.fl_adplaceholder));
 
                         } else {
                             Log.d("calling", "onResponse: dsdasdasdasd");
@@ -288,7 +288,7 @@ public class SaveRemoteActivity extends AppCompatActivity implements BillingProc
                 if (remoteList.size() > 0) {
                     adPlaceholder.setVisibility(View.GONE);
                 } else
-                    NativeAdvanceHelper.loadAd(hostActivity, ((FrameLayout) findViewById(R.id.fl_adplaceholder)));
+                    NativeAdvanceHelper.loadAd(hostActivity, findViewById(R.id.fl_adplaceholder));
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
@@ -650,8 +650,8 @@ public class SaveRemoteActivity extends AppCompatActivity implements BillingProc
         @Override
         protected Void doInBackground(Void... voids) {
             ContextWrapper cw = new ContextWrapper(getApplicationContext());
-            String imageFolderName = cw.getFilesDir().getAbsolutePath() + "/Favourites/";
-            File file = new File(imageFolderName);
+            String favouritesFolderPath = cw.getFilesDir().getAbsolutePath() + "/Favourites/";
+            File file = new File(favouritesFolderPath);
             if (!file.exists())
                 file.mkdir();
             File[] files = file.listFiles();
@@ -726,7 +726,7 @@ public class SaveRemoteActivity extends AppCompatActivity implements BillingProc
                         if (remoteList.size() > 0) {
                             adPlaceholder.setVisibility(View.GONE);
                         } else
-                            NativeAdvanceHelper.loadAd(hostActivity, ((FrameLayout) findViewById(R.id.fl_adplaceholder)));
+                            NativeAdvanceHelper.loadAd(hostActivity, findViewById(R.id.fl_adplaceholder));
 
 
                         if (remoteList.size() != 0) {
