@@ -33,7 +33,7 @@ public class CommingSoonActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        TextView txtHeader = (TextView) findViewById(R.id.id_header);
+        TextView txtHeader = findViewById(R.id.id_header);
         String data = getIntent().getStringExtra("Data");
         if (data.equalsIgnoreCase("fan")){
             txtHeader.setText("Fan");
@@ -89,8 +89,8 @@ public class CommingSoonActivity extends AppCompatActivity {
         super.onResume();
         mLoadedAdType = Share.loadGiftAd(activity, giftEnabled, giftImage, giftIcon, new Share.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, String activity) {
-                giftEnabled = Share.performGiftClick(activity);
+            public void onItemClick(View view, String adType) {
+                giftEnabled = Share.performGiftClick(adType);
             }
         });
         NativeAdvanceHelper.loadAdBannerSizeNative(this, adPlaceholder);

@@ -44,7 +44,7 @@ public class LetsStartActivity extends AppCompatActivity {
     private static final String ADMOB_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
     private String mLoadedAdType = "";
-    Activity inflateActivity;
+    Activity activity;
     ImageView giftImageView,giftBadgeView;
     Boolean giftFlag= true;
     /**
@@ -122,12 +122,12 @@ public class LetsStartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lets_start);
 
 
-        inflateActivity = this;
+        activity = this;
 
 
             letsStartView =findViewById(R.id.id_letsStart);
             TextView remoteHdrView =findViewById(R.id.id_text1);
-            TextView dummyView =findViewById(R.id.id_text2);
+            TextView instructionView =findViewById(R.id.id_text2);
          remoteIconView =findViewById(R.id.id_remote_icon);
             TextView remoteSetupName =findViewById(R.id.id_remote_icon_lable);
 
@@ -135,7 +135,7 @@ public class LetsStartActivity extends AppCompatActivity {
 
             // For remote_size 3, name "X" and type "TV", this reads "3 Remote found for X TV".
             remoteHdrView.setText(remoteSize+" Remote found for "+getIntent().getStringExtra("remote_name")+" "+getIntent().getStringExtra("type"));
-            dummyView.setText("Point remote at "+getIntent().getStringExtra("type")+" and tap button. Make sure your "+getIntent().getStringExtra("type").toLowerCase()+" responds. Let's test one by one.");
+            instructionView.setText("Point remote at "+getIntent().getStringExtra("type")+" and tap button. Make sure your "+getIntent().getStringExtra("type").toLowerCase()+" responds. Let's test one by one.");
             remoteSetupName.setText(getIntent().getStringExtra("remote_name")+" "+getIntent().getStringExtra("type"));
             headerView = findViewById(R.id.id_header);
             headerView.setText(getIntent().getStringExtra("remote_name")+" Remote");
@@ -143,11 +143,11 @@ public class LetsStartActivity extends AppCompatActivity {
             remoteLetsStartActivity = this;
 
             // The returned ad type is kept. A click on the gift item replaces giftFlag with the
-            // result of performGiftClick for that title.
-            mLoadedAdType = Share.loadGiftAd(inflateActivity, giftFlag, giftImageView, giftBadgeView, new Share.OnItemClickListener() {
+            // result of performGiftClick for that ad type.
+            mLoadedAdType = Share.loadGiftAd(activity, giftFlag, giftImageView, giftBadgeView, new Share.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, String title) {
-                    giftFlag = Share.performGiftClick(title);
+                public void onItemClick(View view, String adType) {
+                    giftFlag = Share.performGiftClick(adType);
                 }
             });
             // On devices without the consumer IR feature, a dialog is shown that neither back nor
@@ -179,7 +179,7 @@ public class LetsStartActivity extends AppCompatActivity {
 
                 alertDialog.show();
             }
-            ImageView remoteGuide =  findViewById(R.id.id_back);
+            ImageView backView =  findViewById(R.id.id_back);
             // 0 means no icon matched the device type
             int resourceId = 0;
 
@@ -219,8 +219,8 @@ public class LetsStartActivity extends AppCompatActivity {
                 remoteIconView.setImageResource(resourceId);
             }
 
-            ImageView letsStartBGV = (ImageView) findViewById(R.id.id_back);
-            letsStartBGV.setOnClickListener(new View.OnClickListener() {
+            ImageView backButton = findViewById(R.id.id_back);
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

@@ -89,12 +89,12 @@ public class SplashActivity extends AppCompatActivity implements BillingProcesso
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.activity_splash_screen);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         // getToken returns null until a token has been generated, so this can log "null".
         Log.d(logTag, "onCreate: =======>TOKEN" + FirebaseInstanceId.getInstance().getToken());
         String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.d(logTag, "onCreate: =======>ANDROID DEVICE ID=====>" + deviceId);
-        LoadingDots dots = (LoadingDots) findViewById(R.id.process_dots);
+        LoadingDots dots = findViewById(R.id.process_dots);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The static model is reset to the TV defaults on every creation of this screen.

@@ -137,26 +137,25 @@ public class Share {
 
 
     }
-    public static byte[] getFiledata(byte[] key, byte[] text) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static byte[] decrypt(byte[] key, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKeySpec sks = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, sks);
-        byte[] decrypted = cipher.doFinal(text);
 
 
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
-    public static String getFrequency(String hzhv){
-        int frequencyInt = Integer.parseInt(hzhv,16);
+    public static String getFrequency(String frequencyHex){
+        int frequencyInt = Integer.parseInt(frequencyHex,16);
         double time = frequencyInt * 0.241246;
         int freq = (int) (1000000 / time);
         return Integer.valueOf(freq).toString();
     }
     public static JSONArray getJSONObjectFromFile(Context context,String filename,String FolderName){
-        JSONArray jsonObject = null;
+        JSONArray jsonArray = null;
         try {
             byte[] jsonvalue = getJSONStringFromFile(context,filename, FolderName);
-            jsonObject = new JSONArray(getfullstring(jsonvalue));
+            jsonArray = new JSONArray(decryptToString(jsonvalue));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -164,14 +163,14 @@ public class Share {
             e.printStackTrace();
         }
 
-        return jsonObject;
+        return jsonArray;
     }
     public static JSONArray getJSONObjectFromFileStorage(Context context,String filename,String FolderName){
-        JSONArray jsonObject = null;
+        JSONArray jsonArray = null;
         try {
 
             byte[] jsonvalue = getJSONStringFromFileStorage(context,filename, FolderName);
-            jsonObject = new JSONArray(getfullstring(jsonvalue));
+            jsonArray = new JSONArray(decryptToString(jsonvalue));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -179,12 +178,12 @@ public class Share {
             e.printStackTrace();
         }
 
-        return jsonObject;
+        return jsonArray;
     }
     public static byte[] getJSONStringFromFile(Context context, String fileName, String folder_name) {
 
         InputStream is = null;
-        byte[] buf1 = null;
+        byte[] fileBytes = null;
 
         if(!fileName.contains(".txt")){
             fileName = fileName+".txt";
@@ -206,21 +205,21 @@ public class Share {
                 byteArrayOutputStream.write(buf, 0, c);
             }
             is.close();
-            buf1 = byteArrayOutputStream.toByteArray();
-            return buf1;
+            fileBytes = byteArrayOutputStream.toByteArray();
+            return fileBytes;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return buf1;
+            return fileBytes;
         } catch (IOException e) {
             e.printStackTrace();
-            return buf1;
+            return fileBytes;
         }
 
     }
     public static byte[] getJSONStringFromFileStorage(Context context, String fileName, String folder_name) {
 
         InputStream is = null;
-        byte[] buf1 = null;
+        byte[] fileBytes = null;
 
         if(!fileName.contains(".txt")){
             fileName = fileName+".txt";
@@ -238,15 +237,15 @@ public class Share {
                 byteArrayOutputStream.write(buf, 0, c);
             }
             is.close();
-            buf1 = byteArrayOutputStream.toByteArray();
+            fileBytes = byteArrayOutputStream.toByteArray();
 
-            return buf1;
+            return fileBytes;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return buf1;
+            return fileBytes;
         } catch (IOException e) {
             e.printStackTrace();
-            return buf1;
+            return fileBytes;
         }
 
     }
@@ -276,12 +275,12 @@ public class Share {
                     byteArrayOutputStream.write(buf, 0, c);
                 }
                 in.close();
-                byte[] abc = byteArrayOutputStream.toByteArray();
+                byte[] streamBytes = byteArrayOutputStream.toByteArray();
 
                 byte[] value = readBytesFromFile(file.getAbsolutePath());
 
 
-                jsonObject = new JSONObject(getfullstring(value));
+                jsonObject = new JSONObject(decryptToString(value));
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -320,13 +319,12 @@ public class Share {
         }
         return data;
     }
-    private static String getfullstring(byte[] encrype) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private static String decryptToString(byte[] encrypted) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] key = generateKey(SplashActivity.text);
 
-        byte[] writedata = getFiledata(key, encrype);
+        byte[] decrypted = decrypt(key, encrypted);
 
-        String  fullstring = new String(writedata);
-        return fullstring;
+        return new String(decrypted);
     }
 
     public static Boolean isKeyNUll(){
@@ -592,8 +590,8 @@ public class Share {
         boolean isPurchased = SharedPrefs.getBoolean(activity, "is_ads_removed");
         if (!isPurchased) {
             try {
-                AdView adView1 = new AdView(activity, activity.getResources().getString(R.string.fb_banner_placement), AdSize.BANNER_HEIGHT_50);
-                    LinearLayout adContainer = (LinearLayout) activity.findViewById(R.id.fb_banner_container);
+                AdView fbBannerView = new AdView(activity, activity.getResources().getString(R.string.fb_banner_placement), AdSize.BANNER_HEIGHT_50);
+                    LinearLayout adContainer = activity.findViewById(R.id.fb_banner_container);
                     AdListener adListener = new AdListener() {
                         @Override
                         public void onError(com.facebook.ads.Ad ad, AdError adError) {
@@ -605,7 +603,7 @@ public class Share {
                             Log.e("FB banner", "--> onAdLoaded");
                             adContainer.setVisibility(View.VISIBLE);
                             adContainer.removeAllViews();
-                            adContainer.addView(adView1);
+                            adContainer.addView(fbBannerView);
                         }
 
                         @Override
@@ -619,8 +617,8 @@ public class Share {
                         }
                     };
 
-                    adView1.setAdListener(adListener);
-                    adView1.loadAd();
+                    fbBannerView.setAdListener(adListener);
+                    fbBannerView.loadAd();
                 }
             catch (Exception e) {
                 e.printStackTrace();
@@ -921,7 +919,7 @@ public class Share {
         return adClosed;
     }
 
-    private static boolean openGoogleAd(String loadedAdType, final ImageView blastView, final ImageView moreAppView) {
+    private static boolean openGoogleAd(String loadedAdType, final ImageView moreAppView, final ImageView blastView) {
         if (loadedAdType == null) {
         } else if (loadedAdType.equals("")) {
         } else {
@@ -935,9 +933,9 @@ public class Share {
                             super.onAdClosed();
                             Log.e("Gift Ads", "Google onAdClosed");
                             adClosed = true;
-                            moreAppView.setVisibility(View.GONE);
                             blastView.setVisibility(View.GONE);
-                            loadGoogleInterstitialAd(blastView, moreAppView);
+                            moreAppView.setVisibility(View.GONE);
+                            loadGoogleInterstitialAd(moreAppView, blastView);
                         }
 
 
@@ -945,8 +943,8 @@ public class Share {
                         public void onAdFailedToLoad(int i) {
                             super.onAdFailedToLoad(i);
                             Log.e("Gift Ads", "Google onAdFailedToLoad");
-                            moreAppView.setVisibility(View.GONE);
                             blastView.setVisibility(View.GONE);
+                            moreAppView.setVisibility(View.GONE);
                         }
 
 
@@ -955,14 +953,14 @@ public class Share {
                             super.onAdLoaded();
                             Log.e("Gift Ads", "Google onAdLoaded");
                             adClosed = false;
-                            moreAppView.setVisibility(View.GONE);
                             blastView.setVisibility(View.GONE);
+                            moreAppView.setVisibility(View.GONE);
                         }
                     });
                 } else {
                     Log.e("Gift Ads", "Google requestNewInterstitial else");
-                    moreAppView.setVisibility(View.GONE);
                     blastView.setVisibility(View.GONE);
+                    moreAppView.setVisibility(View.GONE);
                 }
             }
         }
