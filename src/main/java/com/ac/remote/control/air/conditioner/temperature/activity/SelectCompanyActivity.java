@@ -201,9 +201,9 @@ public class SelectCompanyActivity extends AppCompatActivity {
     }
 
     private void setHeaderoptions() {
-        ImageView back = (ImageView) findViewById(R.id.id_back);
+        ImageView back = findViewById(R.id.id_back);
 
-        TextView text = (TextView) findViewById(R.id.id_header);
+        TextView text = findViewById(R.id.id_header);
         if (getIntent().getStringExtra("id").equalsIgnoreCase("tv"))
             text.setText("Select TV");
         else if (getIntent().getStringExtra("id").equalsIgnoreCase("stb"))
@@ -317,15 +317,15 @@ public class SelectCompanyActivity extends AppCompatActivity {
 
     /**
      * This orders file names by the number that follows the shared prefix. Example: with prefix
-     * "remote", "remote12.txt" splits to "12.txt" and then 12. str is used as a regex, and a name
+     * "remote", "remote12.txt" splits to "12.txt" and then 12. prefix is used as a regex, and a name
      * without digits after the prefix throws NumberFormatException.
      */
-    private void sortArray(String[] data, String str) {
+    private void sortArray(String[] data, String prefix) {
         Arrays.sort(data, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                Integer num1 = Integer.valueOf(Integer.parseInt((o1.split(str)[1]).split("\\.")[0]));
-                Integer num2 = Integer.valueOf(Integer.parseInt((o2.split(str)[1]).split("\\.")[0]));
+                Integer num1 = Integer.valueOf(Integer.parseInt((o1.split(prefix)[1]).split("\\.")[0]));
+                Integer num2 = Integer.valueOf(Integer.parseInt((o2.split(prefix)[1]).split("\\.")[0]));
 
                 return num1.compareTo(num2);
             }
@@ -350,59 +350,59 @@ public class SelectCompanyActivity extends AppCompatActivity {
             // The prefix comes from the first listed file, with every digit removed. Example:
             // "remote7.txt" becomes "remote7" and then "remote". All files in the folder are
             // assumed to share this prefix.
-            String str = files[0].getName().replace(".txt", "");
-            Log.e("str", "==>" + str + index);
-            str = str.replaceAll("[0-9]", "");
-            sortArray(strFileName, str);
-            Log.e("filestr", "==>" + path + "/" + str + (index + 1) + ".txt");
+            String prefix = files[0].getName().replace(".txt", "");
+            Log.e("str", "==>" + prefix + index);
+            prefix = prefix.replaceAll("[0-9]", "");
+            sortArray(strFileName, prefix);
+            Log.e("filestr", "==>" + path + "/" + prefix + (index + 1) + ".txt");
 
-            File file = new File(path + "/" + str + (index + 1) + ".txt");
+            File file = new File(path + "/" + prefix + (index + 1) + ".txt");
             // If the extracted folder exists but lacks this number, the archive is extracted again
             // before the name is built.
             if (file.exists()) {
-                return str + (index + 1) + ".txt";
+                return prefix + (index + 1) + ".txt";
 
             } else {
                 try {
-                    String path_extra = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/" + folder + ".zip";
+                    String zipPath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/" + folder + ".zip";
                     // Extract the remote archive again and pick the file by index
                     Log.e("UnZipTask", "UnZipTask");
                     ZipArchive zipArchive = new ZipArchive();
                     // The archive is expected to contain a top-level folder named after the id,
                     // which lands under Remotes/Unzip/.
-                    zipArchive.unzip(path_extra, getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/", "");
+                    zipArchive.unzip(zipPath, getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/", "");
                     String extractpath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/" + folder;
-                    File file1 = new File(extractpath);
-                    if (file1.exists()) {
+                    File extractDir = new File(extractpath);
+                    if (extractDir.exists()) {
                         files = new File(extractpath).listFiles();
                         strFileName = new String[files.length];
                         for (int i = 0; i < files.length; i++) {
                             strFileName[i] = files[i].getName();
                         }
-                        String str2 = files[0].getName().replace(".txt", "");
-                        Log.e("str2", "==>" + str2);
-                        str2 = str2.replaceAll("[0-9]", "");
-                        sortArray(strFileName, str2);
+                        String extractedPrefix = files[0].getName().replace(".txt", "");
+                        Log.e("str2", "==>" + extractedPrefix);
+                        extractedPrefix = extractedPrefix.replaceAll("[0-9]", "");
+                        sortArray(strFileName, extractedPrefix);
 
                         // This name is returned without checking that the file exists after
                         // extraction.
-                        return str2 + (index + 1) + ".txt";
+                        return extractedPrefix + (index + 1) + ".txt";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            Log.e("str2", "==>" + str + (index));
+            Log.e("str2", "==>" + prefix + (index));
         } else {
             try {
-                String path_extra = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/" + folder + ".zip";
+                String zipPath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/" + folder + ".zip";
                 // Not extracted yet: unzip the remote archive first
                 Log.e("UnZipTask", "UnZipTask");
                 ZipArchive zipArchive = new ZipArchive();
-                zipArchive.unzip(path_extra, getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/", "");
+                zipArchive.unzip(zipPath, getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/", "");
                 String extractpath = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Remotes/Unzip/" + folder;
-                File file1 = new File(extractpath);
-                if (file1.exists()) {
+                File extractDir = new File(extractpath);
+                if (extractDir.exists()) {
                     // path and extractpath name the same folder here.
                     files = new File(path).listFiles();
                     String strFileName[] = new String[files.length];
@@ -410,12 +410,12 @@ public class SelectCompanyActivity extends AppCompatActivity {
                         strFileName[i] = files[i].getName();
                     }
 
-                    String str = files[0].getName().replace(".txt", "");
-                    Log.e("str2", "==>" + str);
-                    str = str.replaceAll("[0-9]", "");
-                    sortArray(strFileName, str);
+                    String prefix = files[0].getName().replace(".txt", "");
+                    Log.e("str2", "==>" + prefix);
+                    prefix = prefix.replaceAll("[0-9]", "");
+                    sortArray(strFileName, prefix);
 
-                    return str + (index + 1) + ".txt";
+                    return prefix + (index + 1) + ".txt";
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,9 +26,9 @@ public class CompanyNameAdapter extends BaseAdapter {
     Context context;
     ArrayList<String> companyNames;
 
-    public CompanyNameAdapter(Context applicationContext, ArrayList<String> companyName) {
-        this.context = applicationContext;
-        this.companyNames = companyName;
+    public CompanyNameAdapter(Context context, ArrayList<String> companyNames) {
+        this.context = context;
+        this.companyNames = companyNames;
 
     }
 
@@ -184,7 +184,7 @@ public class CompanyNameAdapter extends BaseAdapter {
         TextView nameView;
 
         public MyViewHolder(View convertView) {
-            nameView = (TextView) convertView.findViewById(R.id.id_remotename);
+            nameView = convertView.findViewById(R.id.id_remotename);
 
         }
     }

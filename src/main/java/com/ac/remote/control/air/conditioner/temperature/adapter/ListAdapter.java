@@ -27,9 +27,9 @@ public class ListAdapter extends BaseAdapter {
     List<AllChild_> items;
     LayoutInflater inflater;
 
-    public ListAdapter(Context applicationContext, List<AllChild_> items) {
+    public ListAdapter(Context context, List<AllChild_> items) {
         this.items = items;
-        this.context = applicationContext;
+        this.context = context;
         inflater = LayoutInflater.from(context);
 
     }
@@ -39,22 +39,22 @@ public class ListAdapter extends BaseAdapter {
         Log.d("SUBDATA", "filter: ===>St " + text);
         // Empty text copies the whole shared list. Otherwise titles match as case-insensitive
         // substrings under the default locale.
-        ArrayList<AllChild_> nlist = new ArrayList<>();
+        ArrayList<AllChild_> filteredList = new ArrayList<>();
         if (text.length() == 0) {
-            nlist.addAll(Share.temp_main_category_list_data);
+            filteredList.addAll(Share.temp_main_category_list_data);
         } else {
-            for (AllChild_ s : Share.temp_main_category_list_data) {
+            for (AllChild_ item : Share.temp_main_category_list_data) {
                 // This logs once for every item checked, on every filter call.
-                Log.d("ALLCHILD", "filter:=======> " + s.getTitle().toLowerCase() + "////" + text.toLowerCase());
-                if (s.getTitle().toLowerCase().contains(text.toLowerCase())) {
-                    Log.d("ALLCHILD", "filter: " + s.getTitle());
-                    nlist.add(s);
+                Log.d("ALLCHILD", "filter:=======> " + item.getTitle().toLowerCase() + "////" + text.toLowerCase());
+                if (item.getTitle().toLowerCase().contains(text.toLowerCase())) {
+                    Log.d("ALLCHILD", "filter: " + item.getTitle());
+                    filteredList.add(item);
                 }
             }
         }
-        Log.d("SUBDATA", "filter: " + nlist.size());
-        noti(nlist);
-        return nlist;
+        Log.d("SUBDATA", "filter: " + filteredList.size());
+        notifyData(filteredList);
+        return filteredList;
     }
 
 
@@ -92,8 +92,8 @@ public class ListAdapter extends BaseAdapter {
      * Takes the given list instance as the rows without copying it, so filter's caller and the
      * adapter share it.
      */
-    public void noti(ArrayList<AllChild_> pageIdsFiltered) {
-        items = pageIdsFiltered;
+    public void notifyData(ArrayList<AllChild_> filteredItems) {
+        items = filteredItems;
         notifyDataSetChanged();
     }
 
@@ -102,7 +102,7 @@ public class ListAdapter extends BaseAdapter {
         TextView titleView;
 
         public MyViewHolder(View convertView) {
-            this.titleView = (TextView) convertView.findViewById(R.id.txt_tvbranname);
+            this.titleView = convertView.findViewById(R.id.txt_tvbranname);
         }
     }
 

@@ -87,8 +87,8 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView=(ImageView) itemView.findViewById(R.id.iv_cat_img);
-            titleView=(TextView) itemView.findViewById(R.id.id_remotename);
+            imageView=itemView.findViewById(R.id.iv_cat_img);
+            titleView=itemView.findViewById(R.id.id_remotename);
             options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.progress_animation).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
     }

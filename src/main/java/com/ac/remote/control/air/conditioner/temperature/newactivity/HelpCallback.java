@@ -28,10 +28,10 @@ class HelpCallback implements Callback<DataMainResponse> {
 
     final int id;
 
-    HelpCallback(SelectTvActivity activity, String str, int i) {
+    HelpCallback(SelectTvActivity activity, String brandName, int id) {
         this.activity = activity;
-        this.brandName = str;
-        this.id = i;
+        this.brandName = brandName;
+        this.id = id;
     }
 
     public void onResponse(Call<DataMainResponse> call, Response<DataMainResponse> response) {

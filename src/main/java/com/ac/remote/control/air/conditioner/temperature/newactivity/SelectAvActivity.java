@@ -77,12 +77,12 @@ public class SelectAvActivity extends AppCompatActivity {
         if (Share.StoragePermission(this) && !Share.isKeyNUll()) {
             setContentView(R.layout.activity_select_ac_new);
 
-            ImageView back = (ImageView) findViewById(R.id.id_back);
-            LinearLayout getMore = (LinearLayout) findViewById(R.id.get_more_ac_brands);
+            ImageView back = findViewById(R.id.id_back);
+            LinearLayout getMore = findViewById(R.id.get_more_ac_brands);
             // Latest instance, used as the context for dialogs and intents, including from network
             // callbacks.
             mActivity = this;
-            ImageView ivmore = (ImageView)findViewById(R.id.id_more);
+            ImageView ivmore = findViewById(R.id.id_more);
 
             ivmore.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,8 +110,8 @@ public class SelectAvActivity extends AppCompatActivity {
                 }
             });
 
-            TextView t = (TextView) findViewById(R.id.header_select);
-            t.setText("Select AV Receiver Brand");
+            TextView headerTitle = findViewById(R.id.header_select);
+            headerTitle.setText("Select AV Receiver Brand");
 
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,10 +120,10 @@ public class SelectAvActivity extends AppCompatActivity {
                 }
             });
 
-            brandList = (ListView) findViewById(R.id.listviewACBrand);
-            noDataView = (TextView) findViewById(R.id.nodata);
-            searchInput = (EditText) findViewById(R.id.ed_search);
-            clearButton = (ImageView) findViewById(R.id.id_cross);
+            brandList = findViewById(R.id.listviewACBrand);
+            noDataView = findViewById(R.id.nodata);
+            searchInput = findViewById(R.id.ed_search);
+            clearButton = findViewById(R.id.id_cross);
             searchInput.setCursorVisible(true);
             searchInput.requestFocus();
 

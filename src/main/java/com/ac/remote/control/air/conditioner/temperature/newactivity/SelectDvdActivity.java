@@ -80,8 +80,8 @@ public class SelectDvdActivity extends AppCompatActivity {
         else {
             setContentView(R.layout.activity_select_ac_new);
 
-            ImageView header_back = (ImageView) findViewById(R.id.id_back);
-            LinearLayout lladd = (LinearLayout) findViewById(R.id.get_more_ac_brands);
+            ImageView header_back = findViewById(R.id.id_back);
+            LinearLayout getMore = findViewById(R.id.get_more_ac_brands);
 
             // The callbacks below use this static reference as their Context. It is assigned only
             // after the permission and key check passes.
@@ -117,10 +117,10 @@ public class SelectDvdActivity extends AppCompatActivity {
                 }
             });
 
-            listView = (ListView) findViewById(R.id.listviewACBrand);
-            noDataText = (TextView) findViewById(R.id.nodata);
-            searchEditText = (EditText) findViewById(R.id.ed_search);
-            clearButton = (ImageView) findViewById(R.id.id_cross);
+            listView = findViewById(R.id.listviewACBrand);
+            noDataText = findViewById(R.id.nodata);
+            searchEditText = findViewById(R.id.ed_search);
+            clearButton = findViewById(R.id.id_cross);
             searchEditText.setCursorVisible(true);
             searchEditText.requestFocus();
 
@@ -142,12 +142,12 @@ public class SelectDvdActivity extends AppCompatActivity {
 
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Each keystroke replaces the shared list with the filtered result. Later taps
                     // then index into the filtered list, not the full one.
                     Share.main_category_list_data = adapter.filter(charSequence.toString());
@@ -210,7 +210,7 @@ public class SelectDvdActivity extends AppCompatActivity {
      * earlier retry dialog, and asynchronously requests data for category_id using the Firebase
      * token and SplashActivity.text.
      */
-    final void helping_data(int category_id, String lname) {
+    final void helping_data(int category_id, String name) {
         progressDialog = ProgressDialog.show(mActivity, "", getString(R.string.loading), true, false);
         progressDialog.show();
 
@@ -236,7 +236,6 @@ public class SelectDvdActivity extends AppCompatActivity {
                 }
 
                 try {
-                    Toast toast;
                     if (response.isSuccessful()) {
                         // A response code of "1" means success. Any other code shows the server's
                         // own message.
@@ -252,15 +251,13 @@ public class SelectDvdActivity extends AppCompatActivity {
                             Intent intent = new Intent(mActivity, LetsStartActivity.class);
                             // Tells LetsStartActivity which device type the remote is for.
                             intent.putExtra("type", "DVD Player");
-                            intent.putExtra("remote_name", lname);
+                            intent.putExtra("remote_name", name);
                             startActivity(intent);
                         } else {
-                            toast = Toast.makeText(mActivity, response.body().getResponseMessage(), Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(mActivity, response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        toast = Toast.makeText(mActivity, "Something went wrong!!", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(mActivity, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // Reached on a missing body, missing data or bad JSON. The loading dialog
@@ -300,7 +297,7 @@ public class SelectDvdActivity extends AppCompatActivity {
                     alert.setButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            helping_data(category_id, lname);
+                            helping_data(category_id, name);
                         }
                     });
                 } else {
@@ -315,7 +312,7 @@ public class SelectDvdActivity extends AppCompatActivity {
                         retryDialog.setButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                helping_data(category_id, lname);
+                                helping_data(category_id, name);
                             }
                         });
                         alert = retryDialog;

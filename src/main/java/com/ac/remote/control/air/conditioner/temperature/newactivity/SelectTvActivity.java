@@ -70,12 +70,12 @@ public class SelectTvActivity extends AppCompatActivity {
         } else {
             setContentView(R.layout.activity_select_ac_new);
 
-            ImageView back_btn = (ImageView) findViewById(R.id.id_back);
+            ImageView back_btn = findViewById(R.id.id_back);
 
-            LinearLayout link = (LinearLayout) findViewById(R.id.get_more_ac_brands);
+            LinearLayout link = findViewById(R.id.get_more_ac_brands);
 
             mActivity = this;
-            ImageView id_more = (ImageView) findViewById(R.id.id_more);
+            ImageView id_more = findViewById(R.id.id_more);
             id_more.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -101,7 +101,7 @@ public class SelectTvActivity extends AppCompatActivity {
                 }
             });
 
-            TextView header_title = (TextView) findViewById(R.id.header_select);
+            TextView header_title = findViewById(R.id.header_select);
             header_title.setText("Select TV Brand");
 
             back_btn.setOnClickListener(new View.OnClickListener() {
@@ -111,10 +111,10 @@ public class SelectTvActivity extends AppCompatActivity {
                 }
             });
 
-            listView = (ListView) findViewById(R.id.listviewACBrand);
-            noDataView = (TextView) findViewById(R.id.nodata);
-            searchInput = (EditText) findViewById(R.id.ed_search);
-            crossImage = (ImageView) findViewById(R.id.id_cross);
+            listView = findViewById(R.id.listviewACBrand);
+            noDataView = findViewById(R.id.nodata);
+            searchInput = findViewById(R.id.ed_search);
+            crossImage = findViewById(R.id.id_cross);
             searchInput.setCursorVisible(true);
             searchInput.requestFocus();
 
@@ -132,12 +132,12 @@ public class SelectTvActivity extends AppCompatActivity {
             });
             searchInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // The filter result replaces the shared list, and the item click handler
                     // indexes that same list by position, so the two must stay in step.
                     Share.main_category_list_data = listAdapter.filter(charSequence.toString());
@@ -174,11 +174,11 @@ public class SelectTvActivity extends AppCompatActivity {
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Taps are ignored while a request is pending.
                     if (selectable) {
                         selectable = false;
-                        helping_data(Share.main_category_list_data.get(i).getId(), Share.main_category_list_data.get(i).getTitle());
+                        helping_data(Share.main_category_list_data.get(position).getId(), Share.main_category_list_data.get(position).getTitle());
                     }
                 }
             });
@@ -205,10 +205,9 @@ public class SelectTvActivity extends AppCompatActivity {
 
         Retrofit retrofit = mainApiClient.getClient();
         MainApiInterface main_api = retrofit.create(MainApiInterface.class);
-        retrofit2.Call<DataMainResponse> call = null;
         // getToken can return null before a token exists, and the value is sent as is.
         String push_key = FirebaseInstanceId.getInstance().getToken();
-        call = main_api.get_help_data(push_key, SplashActivity.text, id);
+        retrofit2.Call<DataMainResponse> call = main_api.get_help_data(push_key, SplashActivity.text, id);
         call.enqueue(new HelpCallback(this, brand_name, id));
     }
 
@@ -244,8 +243,8 @@ public class SelectTvActivity extends AppCompatActivity {
         inputManager.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);
     }
 
-    public void hideKeyBoard(View view, Activity mActivity) {
-        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(
+    public void hideKeyBoard(View view, Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
