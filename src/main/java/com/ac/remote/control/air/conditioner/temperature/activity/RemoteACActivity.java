@@ -480,7 +480,7 @@ public class RemoteACActivity extends AppCompatActivity implements View.OnTouchL
         } else {
             if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("acremotesplashACT")) {
                 dailog();
-            } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("acremotesplashACT")) {
+            } else {
                 // Leaving the paired-remote flow also closes RemotePairedActivity. The stored
                 // value is then reset, so the next back press from a fresh launch shows the exit
                 // dialog.

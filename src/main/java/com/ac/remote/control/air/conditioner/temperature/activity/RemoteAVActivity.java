@@ -90,7 +90,7 @@ public class RemoteAVActivity extends AppCompatActivity {
             } else {
                 if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("avremotesplashACT")) {
                     dailog();
-                } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("avremotesplashACT")) {
+                } else {
                     super.onBackPressed();
                     if (RemotePairedActivity.mActivity != null) {
                         RemotePairedActivity.mActivity.finish();

@@ -94,7 +94,7 @@ public class RemoteCAMERActivity extends AppCompatActivity {
                 }
             } else if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("cameraremotesplashACT")) {
                 dailog();
-            } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("cameraremotesplashACT")) {
+            } else {
 
                 super.onBackPressed();
                 if (RemotePairedActivity.mActivity != null) {

@@ -434,7 +434,7 @@ public class RemoteDVDActivity extends AppCompatActivity {
             if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("dvdremotesplashACT")) {
                 dailog();
                 Log.d("tvremoteapp", "----act----ic_spala");
-            } else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("dvdremotesplashACT")) {
+            } else {
                 super.onBackPressed();
                 if (RemotePairedActivity.mActivity != null) {
                     RemotePairedActivity.mActivity.finish();

@@ -82,7 +82,7 @@ public class RemotePROJActivity extends AppCompatActivity {
             else if (!Preference.getRemoteNameAppopen().equalsIgnoreCase("projremotesplashACT")) {
                 dailog();
             }
-            else if (Preference.getRemoteNameAppopen().equalsIgnoreCase("projremotesplashACT")) {
+            else {
                 // After closing the paired-remote screen, the stored value is reset to
                 // "projremotesplash", so the next back press on this remote shows the exit dialog.
                 super.onBackPressed();
