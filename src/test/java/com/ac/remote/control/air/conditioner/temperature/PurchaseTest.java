@@ -45,7 +45,10 @@ public class PurchaseTest extends AppTestBase {
     }
 
     @Override public Bundle getPurchases(int v, String pkg, String type, String token) {
-      mainThreadQueries += Looper.myLooper() == Looper.getMainLooper() ? 1 : 0;
+      // only the main thread writes the count: the library's background query must not write back a stale value
+      if (Looper.myLooper() == Looper.getMainLooper()) {
+        mainThreadQueries++;
+      }
       ArrayList<String> data = new ArrayList<>();
       ArrayList<String> signatures = new ArrayList<>();
       for (String sku : owned) {
